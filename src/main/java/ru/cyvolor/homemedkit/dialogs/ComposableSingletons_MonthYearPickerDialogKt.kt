@@ -1,0 +1,55 @@
+package ru.cyvolor.homemedkit.dialogs
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+
+import ru.cyvolor.homemedkit.R
+import ru.cyvolor.homemedkit.ui.elements.VectorIcon
+
+// Navigation arrows and dialog button contents of the month/year picker
+internal object ComposableSingletons_MonthYearPickerDialogKt {
+    /**
+     * Takes no RowScope receiver, unlike the button labels, so it can be passed anywhere a plain
+     * composable slot is expected. The 36dp size is fixed here, not by the caller.
+     */
+    internal val lambda_1332420059: @Composable () -> Unit = {
+        VectorIcon(
+            drawableId = R.drawable.vector_keyboard_arrow_left,
+            modifier = Modifier.size(36.dp)
+        )
+    }
+
+    /**
+     * Mirror of the left arrow; both must keep the same 36dp size so the navigation controls stay
+     * symmetric.
+     */
+    internal val lambda_1222172452: @Composable () -> Unit = {
+        VectorIcon(
+            drawableId = R.drawable.vector_keyboard_arrow_right,
+            modifier = Modifier.size(36.dp)
+        )
+    }
+
+    /**
+     * Cancel label for the dialog button row, resolved from string resources.
+     */
+    internal val lambda_2041291653: @Composable RowScope.() -> Unit = {
+        Text(
+            text = stringResource(id = R.string.text_cancel)
+        )
+    }
+
+    /**
+     * Save label for the dialog button row, resolved from string resources.
+     */
+    internal val lambda_584045134: @Composable RowScope.() -> Unit = {
+        Text(
+            text = stringResource(id = R.string.text_save)
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package ru.cyvolor.homemedkit.ui.screens
+
+import ru.cyvolor.homemedkit.models.viewModels.SettingsViewModel
+
+/**
+ * Forwards the switch's new checked value to changeExpirationCheck.
+ */
+internal class SettingsScreenSettingsScreenClosure2x1x1x7x1x1(private val receiver: SettingsViewModel) : (Boolean) -> Unit {
+    override fun invoke(check: Boolean) = receiver.changeExpirationCheck(check)
+}
