@@ -11,7 +11,7 @@ class PreferencesSpecialInlinedGetFlowClosure1x1(private val key: String, privat
             // default.
             var value: Any? = defaultValue
 
-            when (defaultValue) {
+            when (val defaultValue = defaultValue) {
                 is Boolean -> {
                     // Only this branch can succeed; the other branches cast a non-Boolean to
                     // Boolean, which throws and leaves the default.

@@ -11,7 +11,7 @@ import ru.cyvolor.homemedkit.utils.extensions.toState
  */
 internal class MedicineViewModelLoadDataMedicineStateClosure1x1x1(
     private val full: MedicineFull
-) : suspend CoroutineScope.() -> MedicineState {
+) : suspend (CoroutineScope) -> MedicineState {
     override suspend fun invoke(scope: CoroutineScope): MedicineState {
         val newState = full.toState()
         return newState

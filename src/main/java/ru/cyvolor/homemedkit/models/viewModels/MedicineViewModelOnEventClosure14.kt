@@ -9,7 +9,7 @@ import ru.cyvolor.homemedkit.utils.extensions.concat
 internal class MedicineViewModelOnEventClosure14(
     private val event: MedicineEvent,
     private val model: MedicineViewModel
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Cast throws ClassCastException unless the event is SetImage.
         event as MedicineEvent.SetImage

@@ -35,7 +35,7 @@ object `ComposableSingletons$ScannerScreenKt` {
      * and dark schemes.
      */
     internal val flashIconLambda: @Composable () -> Unit = {
-        VectorIcon(iconRes = R.drawable.vector_flash, modifier = Modifier, tint = Color.White)
+        VectorIcon(drawableId = R.drawable.vector_flash, modifier = Modifier, tint = Color.White)
     }
 
     /**
@@ -59,7 +59,7 @@ object `ComposableSingletons$ScannerScreenKt` {
     }
 
     internal val infoIconLambda: @Composable () -> Unit = {
-        VectorIcon(iconRes = R.drawable.vector_info)
+        VectorIcon(drawableId = R.drawable.vector_info)
     }
 
     internal val connectionErrorTextLambda: @Composable () -> Unit = {

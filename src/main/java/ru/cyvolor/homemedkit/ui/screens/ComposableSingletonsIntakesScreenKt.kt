@@ -10,7 +10,7 @@ import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.sourceInformation
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
-import androidx.compose.runtime.internal.composableLambdaInstance
+import ru.cyvolor.homemedkit.ui.composableLambdaInstance
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import ru.cyvolor.homemedkit.R
@@ -30,7 +30,7 @@ internal object `ComposableSingletons$IntakesScreenKt` {
    * never changes.
    */
   internal val `lambda$-1678847067`: Function2<Composer, Int, Unit> =
-      composableLambdaInstance(-1678847067, false) { `$composer`: Composer, `$changed`: Int ->
+      composableLambdaInstance(-1678847067, false) { `$composer`: Composer, _: Int ->
     var `$dirty` = `$changed`
     // The source-information string must be recorded before any child call, so that tooling can
     // map the group back to its position in IntakesScreen.kt.
@@ -50,7 +50,7 @@ internal object `ComposableSingletons$IntakesScreenKt` {
       }
 
       // The trailing comma makes no difference to the call.
-      VectorIcon(vector = R.drawable.vector_date_range,)
+      VectorIcon(drawableId = R.drawable.vector_date_range,)
 
       // This end event must pair with the start event above under the same condition. An unmatched
       // start or end would corrupt the trace.
@@ -65,7 +65,7 @@ internal object `ComposableSingletons$IntakesScreenKt` {
   } as Function2<Composer, Int, Unit>
 
   internal val `lambda$-413551511`: Function2<Composer, Int, Unit> =
-      composableLambdaInstance(-413551511, false) { `$composer`: Composer, `$changed`: Int ->
+      composableLambdaInstance(-413551511, false) { `$composer`: Composer, _: Int ->
     var `$dirty` = `$changed`
     sourceInformation(`$composer`, "C170@7929L33:IntakesScreen.kt#ft2j93")
     if (`$composer`.shouldExecute(`$dirty` and 0b0011 != 0b0010, `$dirty` and 1)) {
@@ -74,7 +74,7 @@ internal object `ComposableSingletons$IntakesScreenKt` {
             "ru.cyvolor.homemedkit.ui.screens.ComposableSingletons\$IntakesScreenKt.lambda\$-413551511.<anonymous> (IntakesScreen.kt:170)")
       }
 
-      VectorIcon(vector = R.drawable.vector_add,)
+      VectorIcon(drawableId = R.drawable.vector_add,)
 
       if (isTraceInProgress()) {
         traceEventEnd()
@@ -90,7 +90,7 @@ internal object `ComposableSingletons$IntakesScreenKt` {
    * two-argument lambdas.
    */
   internal val `lambda$1984898791`: Function3<RowScope, Composer, Int, Unit> =
-      composableLambdaInstance(1984898791, false) { `$this$TextButton`: RowScope, `$composer`: Composer, `$changed`: Int ->
+      composableLambdaInstance(1984898791, false) { `$this$TextButton`: RowScope, `$composer`: Composer, _: Int ->
     var `$dirty` = `$changed`
     // This string lists two call sites: the stringResource lookup and the Text call that wraps it.
     sourceInformation(`$composer`, "C359@14674L35,359@14669L41:IntakesScreen.kt#ft2j93")
@@ -119,7 +119,7 @@ internal object `ComposableSingletons$IntakesScreenKt` {
    * its own instance and key, because each appears at a different position in IntakesScreen.kt.
    */
   internal val `lambda$-1634908379`: Function3<RowScope, Composer, Int, Unit> =
-      composableLambdaInstance(-1634908379, false) { `$this$TextButton`: RowScope, `$composer`: Composer, `$changed`: Int ->
+      composableLambdaInstance(-1634908379, false) { `$this$TextButton`: RowScope, `$composer`: Composer, _: Int ->
     var `$dirty` = `$changed`
     sourceInformation(`$composer`, "C354@14408L36,354@14403L42:IntakesScreen.kt#ft2j93")
     if (`$composer`.shouldExecute(`$dirty` and 0b10001 != 0b10000, `$dirty` and 1)) {
@@ -139,7 +139,7 @@ internal object `ComposableSingletons$IntakesScreenKt` {
   } as Function3<RowScope, Composer, Int, Unit>
 
   internal val `lambda$166504028`: Function3<RowScope, Composer, Int, Unit> =
-      composableLambdaInstance(166504028, false) { `$this$TextButton`: RowScope, `$composer`: Composer, `$changed`: Int ->
+      composableLambdaInstance(166504028, false) { `$this$TextButton`: RowScope, `$composer`: Composer, _: Int ->
     var `$dirty` = `$changed`
     sourceInformation(`$composer`, "C383@15319L37,383@15314L43:IntakesScreen.kt#ft2j93")
     if (`$composer`.shouldExecute(`$dirty` and 0b10001 != 0b10000, `$dirty` and 1)) {
@@ -159,7 +159,7 @@ internal object `ComposableSingletons$IntakesScreenKt` {
   } as Function3<RowScope, Composer, Int, Unit>
 
   internal val `lambda$2097629662`: Function3<RowScope, Composer, Int, Unit> =
-      composableLambdaInstance(2097629662, false) { `$this$TextButton`: RowScope, `$composer`: Composer, `$changed`: Int ->
+      composableLambdaInstance(2097629662, false) { `$this$TextButton`: RowScope, `$composer`: Composer, _: Int ->
     var `$dirty` = `$changed`
     sourceInformation(`$composer`, "C378@15138L36,378@15133L42:IntakesScreen.kt#ft2j93")
     if (`$composer`.shouldExecute(`$dirty` and 0b10001 != 0b10000, `$dirty` and 1)) {
@@ -183,7 +183,7 @@ internal object `ComposableSingletons$IntakesScreenKt` {
    * label.
    */
   internal val `lambda$931606307`: Function2<Composer, Int, Unit> =
-      composableLambdaInstance(931606307, false) { `$composer`: Composer, `$changed`: Int ->
+      composableLambdaInstance(931606307, false) { `$composer`: Composer, _: Int ->
     var `$dirty` = `$changed`
     sourceInformation(`$composer`, "C376@15014L34,376@15009L40:IntakesScreen.kt#ft2j93")
     if (`$composer`.shouldExecute(`$dirty` and 0b0011 != 0b0010, `$dirty` and 1)) {
@@ -203,7 +203,7 @@ internal object `ComposableSingletons$IntakesScreenKt` {
   } as Function2<Composer, Int, Unit>
 
   internal val `lambda$-1603197394`: Function3<RowScope, Composer, Int, Unit> =
-      composableLambdaInstance(-1603197394, false) { `$this$TextButton`: RowScope, `$composer`: Composer, `$changed`: Int ->
+      composableLambdaInstance(-1603197394, false) { `$this$TextButton`: RowScope, `$composer`: Composer, _: Int ->
     var `$dirty` = `$changed`
     sourceInformation(`$composer`, "C487@19050L34,487@19045L40:IntakesScreen.kt#ft2j93")
     if (`$composer`.shouldExecute(`$dirty` and 0b10001 != 0b10000, `$dirty` and 1)) {
@@ -223,7 +223,7 @@ internal object `ComposableSingletons$IntakesScreenKt` {
   } as Function3<RowScope, Composer, Int, Unit>
 
   internal val `lambda$-1264909844`: Function3<RowScope, Composer, Int, Unit> =
-      composableLambdaInstance(-1264909844, false) { `$this$TextButton`: RowScope, `$composer`: Composer, `$changed`: Int ->
+      composableLambdaInstance(-1264909844, false) { `$this$TextButton`: RowScope, `$composer`: Composer, _: Int ->
     var `$dirty` = `$changed`
     sourceInformation(`$composer`, "C482@18773L36,482@18768L42:IntakesScreen.kt#ft2j93")
     if (`$composer`.shouldExecute(`$dirty` and 0b10001 != 0b10000, `$dirty` and 1)) {
@@ -247,7 +247,7 @@ internal object `ComposableSingletons$IntakesScreenKt` {
    * minimum-width outlined text field.
    */
   internal val `lambda$1335732935`: Function2<Composer, Int, Unit> =
-      composableLambdaInstance(1335732935, false) { `$composer`: Composer, `$changed`: Int ->
+      composableLambdaInstance(1335732935, false) { `$composer`: Composer, _: Int ->
     var `$dirty` = `$changed`
     // The order in this string follows the order of the calls: first the inner stringResource,
     // then the outer Text call that holds it.
@@ -270,7 +270,7 @@ internal object `ComposableSingletons$IntakesScreenKt` {
   } as Function2<Composer, Int, Unit>
 
   internal val `lambda$-2060994022`: Function3<RowScope, Composer, Int, Unit> =
-      composableLambdaInstance(-2060994022, false) { `$this$TextButton`: RowScope, `$composer`: Composer, `$changed`: Int ->
+      composableLambdaInstance(-2060994022, false) { `$this$TextButton`: RowScope, `$composer`: Composer, _: Int ->
     var `$dirty` = `$changed`
     sourceInformation(`$composer`, "C584@23177L34,584@23172L40:IntakesScreen.kt#ft2j93")
     if (`$composer`.shouldExecute(`$dirty` and 0b10001 != 0b10000, `$dirty` and 1)) {
@@ -290,7 +290,7 @@ internal object `ComposableSingletons$IntakesScreenKt` {
   } as Function3<RowScope, Composer, Int, Unit>
 
   internal val `lambda$-657124836`: Function3<RowScope, Composer, Int, Unit> =
-      composableLambdaInstance(-657124836, false) { `$this$TextButton`: RowScope, `$composer`: Composer, `$changed`: Int ->
+      composableLambdaInstance(-657124836, false) { `$this$TextButton`: RowScope, `$composer`: Composer, _: Int ->
     var `$dirty` = `$changed`
     sourceInformation(`$composer`, "C579@23009L36,579@23004L42:IntakesScreen.kt#ft2j93")
     if (`$composer`.shouldExecute(`$dirty` and 0b10001 != 0b10000, `$dirty` and 1)) {
@@ -310,7 +310,7 @@ internal object `ComposableSingletons$IntakesScreenKt` {
   } as Function3<RowScope, Composer, Int, Unit>
 
   internal val `lambda$-2138163407`: Function3<RowScope, Composer, Int, Unit> =
-      composableLambdaInstance(-2138163407, false) { `$this$TextButton`: RowScope, `$composer`: Composer, `$changed`: Int ->
+      composableLambdaInstance(-2138163407, false) { `$this$TextButton`: RowScope, `$composer`: Composer, _: Int ->
     var `$dirty` = `$changed`
     sourceInformation(`$composer`, "C669@25852L34,669@25847L40:IntakesScreen.kt#ft2j93")
     if (`$composer`.shouldExecute(`$dirty` and 0b10001 != 0b10000, `$dirty` and 1)) {
@@ -330,7 +330,7 @@ internal object `ComposableSingletons$IntakesScreenKt` {
   } as Function3<RowScope, Composer, Int, Unit>
 
   internal val `lambda$-1774696909`: Function3<RowScope, Composer, Int, Unit> =
-      composableLambdaInstance(-1774696909, false) { `$this$TextButton`: RowScope, `$composer`: Composer, `$changed`: Int ->
+      composableLambdaInstance(-1774696909, false) { `$this$TextButton`: RowScope, `$composer`: Composer, _: Int ->
     var `$dirty` = `$changed`
     sourceInformation(`$composer`, "C679@26306L36,679@26301L42:IntakesScreen.kt#ft2j93")
     if (`$composer`.shouldExecute(`$dirty` and 0b10001 != 0b10000, `$dirty` and 1)) {
@@ -354,7 +354,7 @@ internal object `ComposableSingletons$IntakesScreenKt` {
    * the edit label.
    */
   internal val `lambda$-806971336`: Function2<Composer, Int, Unit> =
-      composableLambdaInstance(-806971336, false) { `$composer`: Composer, `$changed`: Int ->
+      composableLambdaInstance(-806971336, false) { `$composer`: Composer, _: Int ->
     var `$dirty` = `$changed`
     sourceInformation(`$composer`, "C663@25656L34,662@25627L130:IntakesScreen.kt#ft2j93")
     if (`$composer`.shouldExecute(`$dirty` and 0b0011 != 0b0010, `$dirty` and 1)) {
@@ -374,7 +374,7 @@ internal object `ComposableSingletons$IntakesScreenKt` {
   } as Function2<Composer, Int, Unit>
 
   internal val `lambda$1842501967`: Function3<RowScope, Composer, Int, Unit> =
-      composableLambdaInstance(1842501967, false) { `$this$TextButton`: RowScope, `$composer`: Composer, `$changed`: Int ->
+      composableLambdaInstance(1842501967, false) { `$this$TextButton`: RowScope, `$composer`: Composer, _: Int ->
     var `$dirty` = `$changed`
     sourceInformation(`$composer`, "C744@29190L37,744@29185L43:IntakesScreen.kt#ft2j93")
     if (`$composer`.shouldExecute(`$dirty` and 0b10001 != 0b10000, `$dirty` and 1)) {
@@ -394,7 +394,7 @@ internal object `ComposableSingletons$IntakesScreenKt` {
   } as Function3<RowScope, Composer, Int, Unit>
 
   internal val `lambda$1257730317`: Function3<RowScope, Composer, Int, Unit> =
-      composableLambdaInstance(1257730317, false) { `$this$TextButton`: RowScope, `$composer`: Composer, `$changed`: Int ->
+      composableLambdaInstance(1257730317, false) { `$this$TextButton`: RowScope, `$composer`: Composer, _: Int ->
     var `$dirty` = `$changed`
     sourceInformation(`$composer`, "C743@29097L36,743@29092L42:IntakesScreen.kt#ft2j93")
     if (`$composer`.shouldExecute(`$dirty` and 0b10001 != 0b10000, `$dirty` and 1)) {
@@ -418,7 +418,7 @@ internal object `ComposableSingletons$IntakesScreenKt` {
    * it in this file also refer to IntakesScreen.kt lines 743 and 744.
    */
   internal val `lambda$1273311208`: Function2<Composer, Int, Unit> =
-      composableLambdaInstance(1273311208, false) { `$composer`: Composer, `$changed`: Int ->
+      composableLambdaInstance(1273311208, false) { `$composer`: Composer, _: Int ->
     var `$dirty` = `$changed`
     sourceInformation(`$composer`, "C745@29253L39,745@29248L45:IntakesScreen.kt#ft2j93")
     if (`$composer`.shouldExecute(`$dirty` and 0b0011 != 0b0010, `$dirty` and 1)) {
@@ -441,7 +441,7 @@ internal object `ComposableSingletons$IntakesScreenKt` {
    * This entry shows the deletion-confirmation message in the bodyLarge style of the theme.
    */
   internal val `lambda$980925383`: Function2<Composer, Int, Unit> =
-      composableLambdaInstance(980925383, false) { `$composer`: Composer, `$changed`: Int ->
+      composableLambdaInstance(980925383, false) { `$composer`: Composer, _: Int ->
     var `$dirty` = `$changed`
     // This string has three entries because the body calls stringResource, reads
     // MaterialTheme.typography and calls Text.

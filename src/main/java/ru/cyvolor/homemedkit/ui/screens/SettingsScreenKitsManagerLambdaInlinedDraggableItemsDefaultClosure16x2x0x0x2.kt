@@ -27,9 +27,9 @@ class SettingsScreenKitsManagerLambdaInlinedDraggableItemsDefaultClosure16x2x0x0
     private val kitDelegate: MutableState<Kit?>,
     private val draggableState: DraggableListState,
     private val onDelete: (Kit) -> Unit
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope, i: Int) {
+    operator fun invoke(scope: LazyItemScope, i: Int) {
         // Throws if i is outside items, so the lazy list's item count must match items.size.
         val kit = items[i]
 

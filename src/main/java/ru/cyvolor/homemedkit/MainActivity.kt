@@ -1,0 +1,93 @@
+package ru.cyvolor.homemedkit
+
+import android.os.Bundle
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.NavigationBar
+import androidx.compose.material3.NavigationBarItem
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.room.Room
+import ru.cyvolor.homemedkit.data.MedicineDatabase
+import ru.cyvolor.homemedkit.ui.screens.MedicinesScreen
+import ru.cyvolor.homemedkit.ui.theme.AppTheme
+import ru.cyvolor.homemedkit.utils.Preferences
+import ru.cyvolor.homemedkit.utils.enums.Page
+
+// Where the app is: a top-level page or a screen opened from one
+sealed interface Destination {
+    data class Top(val page: Page) : Destination
+    data class Medicine(val id: Long, val cis: String = "") : Destination
+    data object Scanner : Destination
+    data class Intake(val intakeId: Long, val medicineId: Long) : Destination
+}
+
+class MainActivity : ComponentActivity() {
+    lateinit var database: MedicineDatabase
+    lateinit var preferences: Preferences
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        database = Room.databaseBuilder(applicationContext, MedicineDatabase::class.java, MedicineDatabase.NAME).build()
+        preferences = Preferences(this)
+        setContent {
+            val theme by remember { preferences.getThemeFlow() }.collectAsState(preferences.getTheme())
+            AppTheme(theme) {
+                App(database, preferences, onExit = ::finish)
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        database.close()
+    }
+}
+
+@Composable
+fun App(database: MedicineDatabase, preferences: Preferences, onExit: () -> Unit) {
+    var destination by remember { mutableStateOf<Destination>(Destination.Top(preferences.getStartPage())) }
+    when (val current = destination) {
+        is Destination.Top -> Scaffold(
+            bottomBar = {
+                NavigationBar {
+                    Page.entries.forEach { page ->
+                        NavigationBarItem(
+                            selected = current.page == page,
+                            onClick = { destination = Destination.Top(page) },
+                            icon = {},
+                            label = { Text(stringResource(page.title)) }
+                        )
+                    }
+                }
+            }
+        ) { padding ->
+            Box(Modifier.padding(padding)) {
+                when (current.page) {
+                    Page.MEDICINES -> MedicinesScreen(
+                        medicineDAO = database.medicineDAO(),
+                        kitDAO = database.kitDAO(),
+                        preferences = preferences,
+                        onOpen = { destination = Destination.Medicine(it) },
+                        onAdd = { destination = Destination.Medicine(0L) },
+                        onScan = { destination = Destination.Scanner },
+                        onExit = onExit
+                    )
+                    Page.INTAKES -> Text(stringResource(Page.INTAKES.title))
+                    Page.SETTINGS -> Text(stringResource(Page.SETTINGS.title))
+                }
+            }
+        }
+        else -> Text(current.toString())
+    }
+}

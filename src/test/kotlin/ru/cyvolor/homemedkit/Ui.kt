@@ -1,0 +1,89 @@
+package ru.cyvolor.homemedkit
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import androidx.compose.ui.InternalComposeUiApi
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.InfiniteAnimationPolicy
+import androidx.compose.ui.platform.WindowRecomposerPolicy
+import androidx.compose.ui.platform.createLifecycleAwareWindowRecomposer
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import kotlinx.coroutines.awaitCancellation
+import org.jetbrains.compose.resources.AndroidContextProvider
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+// Drives the app's Compose UI under Robolectric through the semantics trees of all its windows
+object Ui {
+    @OptIn(InternalComposeUiApi::class)
+    fun start(activity: Class<out Activity> = MainActivity::class.java): ActivityController<out Activity> {
+        // Frames polled forever (date pickers, popups) would never let the looper go idle
+        val policy = object : InfiniteAnimationPolicy {
+            override suspend fun <R> onInfiniteOperation(block: suspend () -> R): R = awaitCancellation()
+        }
+        WindowRecomposerPolicy.setFactory { root -> root.createLifecycleAwareWindowRecomposer(policy) }
+        Robolectric.setupContentProvider(AndroidContextProvider::class.java, "ru.cyvolor.homemedkit.resources.AndroidContextProvider")
+        return Robolectric.buildActivity(activity).setup().also { settle() }
+    }
+
+    // Runs the main looper until the background work (Room) has been delivered
+    fun settle(rounds: Int = 15) = repeat(rounds) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(20)
+    }
+
+    fun waitFor(what: String, condition: () -> Boolean) {
+        repeat(250) {
+            if (condition()) return
+            settle(1)
+        }
+        throw AssertionError("timed out waiting for $what; shown: ${texts()}")
+    }
+
+    private fun roots(view: View): List<RootForTest> = when (view) {
+        is RootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
+
+    fun nodes(): List<SemanticsNode> = WindowManagerGlobal.getInstance().windowViews
+        .filter { it.isAttachedToWindow }
+        .flatMap(::roots).flatMap { it.semanticsOwner.unmergedRootSemanticsNode.all() }
+
+    fun SemanticsNode.text(): String = listOfNotNull(
+        config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text },
+        config.getOrNull(SemanticsProperties.EditableText)?.text,
+        config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString()
+    ).joinToString(" ")
+
+    fun texts(): List<String> = nodes().map { it.text() }.filter { it.isNotBlank() }
+
+    fun node(text: String): SemanticsNode = nodes().lastOrNull { it.text() == text }
+        ?: throw AssertionError("no \"$text\" among ${texts()}")
+
+    // Clicks the nearest clickable node holding the text
+    fun click(text: String) {
+        var node: SemanticsNode? = node(text)
+        while (node != null && SemanticsActions.OnClick !in node.config) node = node.parent
+        node!!.config[SemanticsActions.OnClick].action!!.invoke()
+        settle()
+    }
+
+    // Types into the text field whose label or text is the given one
+    fun type(label: String, value: String) {
+        var node: SemanticsNode? = node(label)
+        while (node != null && SemanticsActions.SetText !in node.config) node = node.parent
+        node!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
+        settle()
+    }
+}
