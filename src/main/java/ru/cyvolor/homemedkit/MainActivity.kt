@@ -16,11 +16,15 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.room.Room
 import ru.cyvolor.homemedkit.data.MedicineDatabase
+import ru.cyvolor.homemedkit.models.viewModels.SettingsViewModel
 import ru.cyvolor.homemedkit.ui.screens.MedicinesScreen
+import ru.cyvolor.homemedkit.ui.screens.SettingsScreen
 import ru.cyvolor.homemedkit.ui.theme.AppTheme
+import ru.cyvolor.homemedkit.utils.ImageProcessing
 import ru.cyvolor.homemedkit.utils.Preferences
 import ru.cyvolor.homemedkit.utils.enums.Page
 
@@ -84,7 +88,12 @@ fun App(database: MedicineDatabase, preferences: Preferences, onExit: () -> Unit
                         onExit = onExit
                     )
                     Page.INTAKES -> Text(stringResource(Page.INTAKES.title))
-                    Page.SETTINGS -> Text(stringResource(Page.SETTINGS.title))
+                    Page.SETTINGS -> {
+                        val context = LocalContext.current
+                        SettingsScreen(remember {
+                            SettingsViewModel(preferences, database, ImageProcessing(context), context.getExternalFilesDir(null) ?: context.filesDir)
+                        })
+                    }
                 }
             }
         }

@@ -2,6 +2,8 @@ package ru.cyvolor.homemedkit
 
 import android.app.Activity
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
@@ -56,9 +58,30 @@ object Ui {
 
     private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
 
-    fun nodes(): List<SemanticsNode> = WindowManagerGlobal.getInstance().windowViews
+    private fun owned(): List<Pair<RootForTest, SemanticsNode>> = WindowManagerGlobal.getInstance().windowViews
         .filter { it.isAttachedToWindow }
-        .flatMap(::roots).flatMap { it.semanticsOwner.unmergedRootSemanticsNode.all() }
+        .flatMap(::roots).flatMap { root -> root.semanticsOwner.unmergedRootSemanticsNode.all().map { root to it } }
+
+    fun nodes(): List<SemanticsNode> = owned().map { it.second }
+
+    // Drags the index-th node holding the text by dy pixels with the finger, in small steps
+    fun drag(text: String, index: Int, dy: Float) {
+        val (root, node) = owned().filter { it.second.text() == text }[index]
+        val view = root as View
+        val x = node.boundsInRoot.center.x
+        var y = node.boundsInRoot.center.y
+        val down = SystemClock.uptimeMillis()
+        var time = down
+        fun send(action: Int) {
+            view.dispatchTouchEvent(MotionEvent.obtain(down, time, action, x, y, 0))
+            time += 16
+            settle(2)
+        }
+        send(MotionEvent.ACTION_DOWN)
+        repeat(20) { y += dy / 20; send(MotionEvent.ACTION_MOVE) }
+        send(MotionEvent.ACTION_UP)
+        settle()
+    }
 
     fun SemanticsNode.text(): String = listOfNotNull(
         config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text },
