@@ -21,6 +21,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.room.Room
 import ru.cyvolor.homemedkit.data.MedicineDatabase
 import ru.cyvolor.homemedkit.models.viewModels.SettingsViewModel
+import ru.cyvolor.homemedkit.models.viewModels.IntakeViewModel
+import ru.cyvolor.homemedkit.ui.screens.IntakeScreen
+import ru.cyvolor.homemedkit.ui.screens.IntakesScreen
 import ru.cyvolor.homemedkit.ui.screens.MedicinesScreen
 import ru.cyvolor.homemedkit.ui.screens.SettingsScreen
 import ru.cyvolor.homemedkit.ui.theme.AppTheme
@@ -87,7 +90,12 @@ fun App(database: MedicineDatabase, preferences: Preferences, onExit: () -> Unit
                         onScan = { destination = Destination.Scanner },
                         onExit = onExit
                     )
-                    Page.INTAKES -> Text(stringResource(Page.INTAKES.title))
+                    Page.INTAKES -> IntakesScreen(
+                        intakeDAO = database.intakeDAO(),
+                        medicineDAO = database.medicineDAO(),
+                        onOpen = { destination = Destination.Intake(it, 0L) },
+                        onAdd = { destination = Destination.Intake(0L, it) }
+                    )
                     Page.SETTINGS -> {
                         val context = LocalContext.current
                         SettingsScreen(remember {
@@ -97,6 +105,12 @@ fun App(database: MedicineDatabase, preferences: Preferences, onExit: () -> Unit
                 }
             }
         }
+        is Destination.Intake -> IntakeScreen(
+            viewModel = remember(current) {
+                IntakeViewModel(database.intakeDAO(), database.intakeDayDAO(), database.medicineDAO(), current.intakeId, current.medicineId)
+            },
+            onBack = { destination = Destination.Top(Page.INTAKES) }
+        )
         else -> Text(current.toString())
     }
 }

@@ -65,7 +65,8 @@ class SettingsTest {
         Ui.click("Intakes")
         Ui.click("OK")
         assertEquals(Page.INTAKES, activity.preferences.getStartPage())
-        Ui.waitFor("the start page shown") { "Intakes" in Ui.texts() }
+        Ui.start()
+        Ui.waitFor("the intakes page shown at start") { "Search" in Ui.texts() }
     }
 
     @Test

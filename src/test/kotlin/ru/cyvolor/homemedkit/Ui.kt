@@ -102,6 +102,13 @@ object Ui {
         settle()
     }
 
+    fun longClick(text: String) {
+        var node: SemanticsNode? = node(text)
+        while (node != null && SemanticsActions.OnLongClick !in node.config) node = node.parent
+        node!!.config[SemanticsActions.OnLongClick].action!!.invoke()
+        settle()
+    }
+
     // Types into the text field whose label or text is the given one
     fun type(label: String, value: String) {
         var node: SemanticsNode? = node(label)

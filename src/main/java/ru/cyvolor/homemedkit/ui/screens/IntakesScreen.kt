@@ -1,0 +1,167 @@
+package ru.cyvolor.homemedkit.ui.screens
+
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.combinedClickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.selection.selectable
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.ListItem
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.RadioButton
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.material3.TopAppBar
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import java.time.Instant
+import java.time.LocalDate
+import java.time.ZoneOffset
+import kotlinx.coroutines.launch
+import ru.cyvolor.homemedkit.R
+import ru.cyvolor.homemedkit.data.dao.IntakeDAO
+import ru.cyvolor.homemedkit.data.dao.MedicineDAO
+import ru.cyvolor.homemedkit.data.dto.Intake
+import ru.cyvolor.homemedkit.data.model.IntakeList
+import ru.cyvolor.homemedkit.dialogs.DateRangePicker
+import ru.cyvolor.homemedkit.utils.FORMAT_DD_MM_YYYY
+
+private val singletons = `ComposableSingletons$IntakesScreenKt`
+
+@Suppress("UNCHECKED_CAST")
+private fun slot(lambda: Any) = lambda as @Composable () -> Unit
+
+@Suppress("UNCHECKED_CAST")
+private fun button(lambda: Any) = lambda as @Composable RowScope.() -> Unit
+
+// The day of a picker's UTC-midnight milliseconds, as the intakes store it
+fun formatPickedDate(millis: Long?): String =
+    millis?.let { Instant.ofEpochMilli(it).atOffset(ZoneOffset.UTC).toLocalDate().format(FORMAT_DD_MM_YYYY) }.orEmpty()
+
+// Intakes whose final date falls inside the range; an open range keeps them all
+fun List<IntakeList>.finishingWithin(startDate: String, finalDate: String): List<IntakeList> {
+    if (startDate.isEmpty() || finalDate.isEmpty()) return this
+    val range = LocalDate.parse(startDate, FORMAT_DD_MM_YYYY)..LocalDate.parse(finalDate, FORMAT_DD_MM_YYYY)
+    return filter { it.finalDate.isNotEmpty() && LocalDate.parse(it.finalDate, FORMAT_DD_MM_YYYY) in range }
+}
+
+@OptIn(ExperimentalMaterial3Api::class, ExperimentalFoundationApi::class)
+@Composable
+fun IntakesScreen(intakeDAO: IntakeDAO, medicineDAO: MedicineDAO, onOpen: (Long) -> Unit, onAdd: (Long) -> Unit) {
+    var query by rememberSaveable { mutableStateOf("") }
+    var startDate by rememberSaveable { mutableStateOf("") }
+    var finalDate by rememberSaveable { mutableStateOf("") }
+    val intakes by remember(query) { intakeDAO.getFlow(query) }.collectAsState(emptyList())
+    val medicines by remember { medicineDAO.getFlow() }.collectAsState(emptyList())
+    var showRange by remember { mutableStateOf(false) }
+    var showAdd by remember { mutableStateOf(false) }
+    var chosen by remember { mutableStateOf<IntakeList?>(null) }
+    var deleting by remember { mutableStateOf<IntakeList?>(null) }
+    val scope = rememberCoroutineScope()
+    val title = stringResource(R.string.page_intakes)
+    val searchLabel = stringResource(R.string.text_search)
+
+    Scaffold(
+        topBar = {
+            TopAppBar(
+                title = { Text(title) },
+                actions = {
+                    IconButton(onClick = { showRange = true }, content = slot(singletons.`lambda$-1678847067`))
+                    IconButton(onClick = { showAdd = true }, content = slot(singletons.`lambda$-413551511`))
+                }
+            )
+        }
+    ) { padding ->
+        Column(Modifier.padding(padding)) {
+            OutlinedTextField(
+                value = query,
+                onValueChange = { query = it },
+                label = { Text(searchLabel) },
+                modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp)
+            )
+            if (startDate.isNotEmpty()) Text("$startDate - $finalDate", Modifier.padding(16.dp).clickable { startDate = ""; finalDate = "" })
+            LazyColumn {
+                items(intakes.finishingWithin(startDate, finalDate), key = { it.intakeId }) { intake ->
+                    ListItem(
+                        headlineContent = { Text(intake.productName) },
+                        supportingContent = { Text((intake.time + intake.finalDate).filter(String::isNotEmpty).joinToString(", ")) },
+                        modifier = Modifier.combinedClickable(onLongClick = { deleting = intake }) { chosen = intake }
+                    )
+                }
+            }
+        }
+    }
+
+    if (showRange) DateRangePicker(startDate, finalDate, onRangeSelected = {
+        startDate = formatPickedDate(it.first)
+        finalDate = formatPickedDate(it.second)
+    }, onDismiss = { showRange = false })
+
+    chosen?.let { intake ->
+        AlertDialog(
+            onDismissRequest = { chosen = null },
+            text = { Text(intake.productName) },
+            confirmButton = { TextButton(onClick = { chosen = null; onOpen(intake.intakeId) }, content = button(singletons.`lambda$1984898791`)) },
+            dismissButton = { TextButton(onClick = { chosen = null }, content = button(singletons.`lambda$-1634908379`)) }
+        )
+    }
+
+    if (showAdd) {
+        var medicineId by remember { mutableStateOf<Long?>(null) }
+        AlertDialog(
+            onDismissRequest = { showAdd = false },
+            title = slot(singletons.`lambda$1335732935`),
+            text = {
+                LazyColumn {
+                    items(medicines, key = { it.medicine.id }) { full ->
+                        ListItem(
+                            headlineContent = { Text(full.medicine.productName) },
+                            leadingContent = { RadioButton(selected = medicineId == full.medicine.id, onClick = null) },
+                            modifier = Modifier.selectable(selected = medicineId == full.medicine.id) { medicineId = full.medicine.id }
+                        )
+                    }
+                }
+            },
+            confirmButton = {
+                TextButton(
+                    onClick = { showAdd = false; medicineId?.let(onAdd) },
+                    enabled = medicineId != null,
+                    content = button(singletons.`lambda$-1603197394`)
+                )
+            },
+            dismissButton = { TextButton(onClick = { showAdd = false }, content = button(singletons.`lambda$-1264909844`)) }
+        )
+    }
+
+    deleting?.let { intake ->
+        AlertDialog(
+            onDismissRequest = { deleting = null },
+            confirmButton = {
+                TextButton(onClick = {
+                    deleting = null
+                    scope.launch { intakeDAO.delete(Intake(intakeId = intake.intakeId, medicineId = intake.medicineId)) }
+                }, content = button(singletons.`lambda$1842501967`))
+            },
+            dismissButton = { TextButton(onClick = { deleting = null }, content = button(singletons.`lambda$1257730317`)) },
+            title = slot(singletons.`lambda$1273311208`),
+            text = slot(singletons.`lambda$980925383`)
+        )
+    }
+}

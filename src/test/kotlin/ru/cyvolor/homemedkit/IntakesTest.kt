@@ -1,0 +1,106 @@
+package ru.cyvolor.homemedkit
+
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import ru.cyvolor.homemedkit.data.dto.Intake
+import ru.cyvolor.homemedkit.data.dto.Medicine
+import ru.cyvolor.homemedkit.data.model.IntakeFull
+import ru.cyvolor.homemedkit.data.model.IntakeList
+import ru.cyvolor.homemedkit.ui.screens.finishingWithin
+
+@RunWith(RobolectricTestRunner::class)
+class IntakesTest {
+    private lateinit var activity: MainActivity
+
+    private fun start(vararg medicines: String) {
+        activity = Ui.start().get() as MainActivity
+        runBlocking { medicines.forEach { activity.database.medicineDAO().insert(Medicine(productName = it)) } }
+        Ui.click("Intakes")
+    }
+
+    private fun stored(): List<IntakeFull> = runBlocking {
+        activity.database.intakeDAO().getFlow("").first().map { activity.database.intakeDAO().getById(it.intakeId)!! }
+    }
+
+    private fun addIntake(amount: String) {
+        Ui.click("vector_add")
+        Ui.waitFor("the medicines to choose") { "Aspirin" in Ui.texts() }
+        Ui.click("Aspirin")
+        Ui.click("Save")
+        Ui.waitFor("the intake screen") { "Amount" in Ui.texts() }
+        Ui.type("Amount", amount)
+        Ui.type("Interval, days", "1")
+        Ui.type("Period, days", "7")
+        Ui.click("Time")
+        Ui.click("Save")
+        assertTrue("08:00" in Ui.texts())
+        Ui.click("Save")
+        Ui.waitFor("the intake stored") { stored().size == 1 }
+    }
+
+    @Test
+    fun intakeIsAddedThenEditedThroughTheScreen() {
+        start("Aspirin")
+        addIntake("2")
+        val intake = stored().single()
+        assertEquals(listOf("08:00" to 2.0), intake.pickedTime.map { it.time to it.amount })
+        assertEquals(1 to 7, intake.interval to intake.period)
+
+        Ui.waitFor("the stored intake shown") { "Edit" in Ui.texts() }
+        Ui.click("Edit")
+        Ui.type("Period, days", "14")
+        Ui.click("Save")
+        Ui.waitFor("the intake updated") { stored().single().period == 14 }
+        assertEquals(listOf("08:00" to 2.0), stored().single().pickedTime.map { it.time to it.amount })
+    }
+
+    @Test
+    fun emptyAmountIsStoredAsZero() {
+        start("Aspirin")
+        addIntake("")
+        assertEquals(0.0, stored().single().pickedTime.single().amount, 0.0)
+    }
+
+    @Test
+    fun intakesAreSearchedOpenedAndDeletedAfterTheQuestion() {
+        start()
+        runBlocking {
+            val dao = activity.database.medicineDAO()
+            activity.database.intakeDAO().insert(Intake(medicineId = dao.insert(Medicine(productName = "Aspirin"))))
+            activity.database.intakeDAO().insert(Intake(medicineId = dao.insert(Medicine(productName = "Nurofen", nameAlias = "ibuprofen"))))
+        }
+        Ui.waitFor("the intakes") { "Nurofen" in Ui.texts() && "Aspirin" in Ui.texts() }
+        Ui.type("Search", "IBU")
+        Ui.waitFor("the search") { "Aspirin" !in Ui.texts() && "Nurofen" in Ui.texts() }
+        Ui.type("Search", "")
+
+        Ui.click("Aspirin")
+        Ui.click("Cancel")
+        Ui.longClick("Aspirin")
+        assertTrue("Delete this intake?" in Ui.texts())
+        Ui.click("Cancel")
+        assertEquals(2, stored().size)
+        Ui.longClick("Aspirin")
+        Ui.click("Confirm")
+        Ui.waitFor("the intake deleted") { stored().map { it.medicine.productName } == listOf("Nurofen") }
+
+        Ui.click("Nurofen")
+        Ui.click("Go to")
+        Ui.waitFor("the intake screen") { "Edit" in Ui.texts() && "Nurofen" in Ui.texts() }
+    }
+
+    @Test
+    fun dateRangeKeepsIntakesFinishingWithinIt() {
+        fun intake(finalDate: String) = IntakeList(0, 0, "", "", finalDate, emptyList(), emptyList(), emptyList())
+        val intakes = listOf(intake("05.01.2027"), intake("20.01.2027"), intake(""))
+        assertEquals(intakes, intakes.finishingWithin("01.01.2027", ""))
+        assertEquals(listOf(intakes[0]), intakes.finishingWithin("01.01.2027", "10.01.2027"))
+        assertFalse(intakes.finishingWithin("21.01.2027", "31.01.2027").any())
+    }
+}
