@@ -24,9 +24,13 @@ import ru.cyvolor.homemedkit.models.viewModels.SettingsViewModel
 import ru.cyvolor.homemedkit.models.viewModels.IntakeViewModel
 import ru.cyvolor.homemedkit.ui.screens.IntakeScreen
 import ru.cyvolor.homemedkit.ui.screens.IntakesScreen
+import ru.cyvolor.homemedkit.models.viewModels.MedicineViewModel
+import ru.cyvolor.homemedkit.stubs.StubCamera
+import ru.cyvolor.homemedkit.ui.screens.MedicineScreen
 import ru.cyvolor.homemedkit.ui.screens.MedicinesScreen
 import ru.cyvolor.homemedkit.ui.screens.SettingsScreen
 import ru.cyvolor.homemedkit.ui.theme.AppTheme
+import ru.cyvolor.homemedkit.utils.Camera
 import ru.cyvolor.homemedkit.utils.ImageProcessing
 import ru.cyvolor.homemedkit.utils.Preferences
 import ru.cyvolor.homemedkit.utils.enums.Page
@@ -43,6 +47,9 @@ class MainActivity : ComponentActivity() {
     lateinit var database: MedicineDatabase
     lateinit var preferences: Preferences
 
+    // The device's camera; here the stand-in from stubs/
+    var camera: Camera = StubCamera
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         database = Room.databaseBuilder(applicationContext, MedicineDatabase::class.java, MedicineDatabase.NAME).build()
@@ -50,7 +57,7 @@ class MainActivity : ComponentActivity() {
         setContent {
             val theme by remember { preferences.getThemeFlow() }.collectAsState(preferences.getTheme())
             AppTheme(theme) {
-                App(database, preferences, onExit = ::finish)
+                App(database, preferences, camera, onExit = ::finish)
             }
         }
     }
@@ -62,7 +69,7 @@ class MainActivity : ComponentActivity() {
 }
 
 @Composable
-fun App(database: MedicineDatabase, preferences: Preferences, onExit: () -> Unit) {
+fun App(database: MedicineDatabase, preferences: Preferences, camera: Camera, onExit: () -> Unit) {
     var destination by remember { mutableStateOf<Destination>(Destination.Top(preferences.getStartPage())) }
     when (val current = destination) {
         is Destination.Top -> Scaffold(
@@ -111,6 +118,17 @@ fun App(database: MedicineDatabase, preferences: Preferences, onExit: () -> Unit
             },
             onBack = { destination = Destination.Top(Page.INTAKES) }
         )
+        is Destination.Medicine -> {
+            val kits by remember { database.kitDAO().getFlow() }.collectAsState(emptyList())
+            val context = LocalContext.current
+            MedicineScreen(
+                viewModel = remember(current) { MedicineViewModel(database.medicineDAO(), current.id, current.cis) },
+                kits = kits,
+                imageProcessing = remember { ImageProcessing(context) },
+                camera = camera,
+                onBack = { destination = Destination.Top(Page.MEDICINES) }
+            )
+        }
         else -> Text(current.toString())
     }
 }

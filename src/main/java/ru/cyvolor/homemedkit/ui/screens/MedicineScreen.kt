@@ -1,0 +1,191 @@
+package ru.cyvolor.homemedkit.ui.screens
+
+import android.graphics.BitmapFactory
+import androidx.activity.compose.BackHandler
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import androidx.compose.foundation.lazy.grid.items
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.text.input.rememberTextFieldState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Button
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.FilterChip
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.ListItem
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.SnackbarHost
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.material3.TopAppBar
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.runtime.snapshotFlow
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import java.time.LocalDate
+import ru.cyvolor.homemedkit.R
+import ru.cyvolor.homemedkit.data.dto.Kit
+import ru.cyvolor.homemedkit.dialogs.DatePicker
+import ru.cyvolor.homemedkit.dialogs.MonthYearPickerDialog
+import ru.cyvolor.homemedkit.models.events.MedicineEvent
+import ru.cyvolor.homemedkit.models.states.MedicineDialogState
+import ru.cyvolor.homemedkit.models.viewModels.MedicineViewModel
+import ru.cyvolor.homemedkit.utils.Camera
+import ru.cyvolor.homemedkit.utils.FORMAT_DD_MM_YYYY
+import ru.cyvolor.homemedkit.utils.FORMAT_MM_YYYY
+import ru.cyvolor.homemedkit.utils.ImageProcessing
+import ru.cyvolor.homemedkit.utils.getDateTime
+
+private val fixed = `ComposableSingletons$MedicineScreenKt`
+
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun MedicineScreen(viewModel: MedicineViewModel, kits: List<Kit>, imageProcessing: ImageProcessing, camera: Camera, onBack: () -> Unit) {
+    val state by viewModel.state.collectAsState()
+    val snackbarHostState = remember { SnackbarHostState() }
+    var showCamera by remember { mutableStateOf(false) }
+    val picker = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
+        uri?.let { viewModel.onEvent(MedicineEvent.SetImage(imageProcessing, it)) }
+    }
+    val leave = { if (viewModel.isChanged()) viewModel.onEvent(MedicineEvent.ShowDialog(MedicineDialogState.NotSaved)) else onBack() }
+    val notSet = stringResource(R.string.text_not_set)
+    val expLabel = stringResource(R.string.text_exp_date)
+    val openedLabel = stringResource(R.string.text_package_opened)
+    val fromCamera = stringResource(R.string.text_take_picture)
+    val yes = stringResource(R.string.text_yes)
+    val no = stringResource(R.string.text_no)
+    val deleteText = stringResource(R.string.text_delete_medicine)
+
+    BackHandler { if (showCamera) showCamera = false else leave() }
+
+    if (showCamera) {
+        var torch by remember { mutableStateOf(false) }
+        val context = LocalContext.current
+        Box(Modifier.fillMaxSize()) {
+            camera.Preview(torch, onCode = {}, modifier = Modifier.fillMaxSize())
+            Row {
+                IconButton(onClick = { showCamera = false }, content = fixed.`lambda$1124837937`)
+                IconButton(onClick = { torch = !torch }, content = fixed.`lambda$342601832`)
+            }
+            Button(
+                onClick = { showCamera = false; viewModel.onEvent(MedicineEvent.SetImage(imageProcessing, camera.takePicture(context))) },
+                modifier = Modifier.align(Alignment.BottomCenter).padding(32.dp)
+            ) { Text(fromCamera) }
+        }
+        return
+    }
+
+    Scaffold(
+        snackbarHost = { SnackbarHost(snackbarHostState, snackbar = fixed.`lambda$2100598597`) },
+        topBar = {
+            TopAppBar(
+                title = { Text(state.productName) },
+                actions = {
+                    if (state.id != 0L) IconButton(
+                        onClick = { viewModel.onEvent(MedicineEvent.ShowDialog(MedicineDialogState.Delete)) },
+                        content = fixed.`lambda$876853206`
+                    )
+                }
+            )
+        }
+    ) { padding ->
+        Column(Modifier.padding(padding).padding(16.dp).verticalScroll(rememberScrollState())) {
+            key(state.id) {
+                val name = rememberTextFieldState(state.productName)
+                LaunchedEffect(name) { snapshotFlow { name.text.toString() }.collect { viewModel.onEvent(MedicineEvent.SetProductName(it)) } }
+                OutlinedTextField(state = name, label = fixed.`lambda$265274114`, modifier = Modifier.fillMaxWidth())
+            }
+            ListItem(
+                headlineContent = { Text(expLabel) },
+                supportingContent = { Text(state.expDate.takeIf { it >= 0 }?.let { getDateTime(it).format(FORMAT_MM_YYYY) } ?: notSet) },
+                modifier = Modifier.clickable { viewModel.onEvent(MedicineEvent.ShowDialog(MedicineDialogState.ExpDate)) }
+            )
+            ListItem(
+                headlineContent = { Text(openedLabel) },
+                supportingContent = { Text(state.packageOpenedDate.takeIf { it >= 0 }?.let { getDateTime(it).format(FORMAT_DD_MM_YYYY) } ?: notSet) },
+                modifier = Modifier.clickable { viewModel.onEvent(MedicineEvent.ShowDialog(MedicineDialogState.PackageDate)) }
+            )
+            Row {
+                kits.forEach { kit ->
+                    FilterChip(selected = kit.kitId in state.kits, onClick = { viewModel.onEvent(MedicineEvent.ToggleKit(kit.kitId)) },
+                        label = { Text(kit.title) })
+                }
+            }
+            ListItem(
+                headlineContent = fixed.`lambda$-1504307483`,
+                supportingContent = { Text(state.images.size.toString()) },
+                modifier = Modifier.clickable { viewModel.onEvent(MedicineEvent.ShowDialog(MedicineDialogState.PictureGrid)) }
+            )
+            Button(onClick = { viewModel.save() }, enabled = state.productName.isNotBlank(), content = fixed.`lambda$1459467742`)
+        }
+    }
+
+    when (state.dialogState) {
+        MedicineDialogState.ExpDate -> {
+            val date = state.expDate.takeIf { it >= 0 }?.let { getDateTime(it).toLocalDate() } ?: LocalDate.now()
+            MonthYearPickerDialog(date.monthValue, date.year, onConfirm = { month, year -> viewModel.onEvent(MedicineEvent.SetExpDate(month, year)) },
+                onDismiss = { viewModel.onEvent(MedicineEvent.ShowDialog(null)) })
+        }
+        MedicineDialogState.PackageDate -> DatePicker(
+            date = null,
+            onSelect = { viewModel.onEvent(MedicineEvent.SetPackageDate(it)) },
+            onDismiss = { viewModel.onEvent(MedicineEvent.ShowDialog(null)) }
+        )
+        MedicineDialogState.PictureGrid -> AlertDialog(
+            onDismissRequest = { viewModel.onEvent(MedicineEvent.ShowDialog(null)) },
+            title = fixed.`lambda$-1504307483`,
+            text = {
+                Column {
+                    LazyVerticalGrid(GridCells.Fixed(3)) {
+                        items(state.images) { image ->
+                            BitmapFactory.decodeFile(imageProcessing.file(image).path)?.let {
+                                Image(it.asImageBitmap(), contentDescription = image, modifier = Modifier.size(80.dp))
+                            }
+                        }
+                    }
+                    ListItem(headlineContent = fixed.`lambda$552859502`, modifier = Modifier.clickable { picker.launch("image/*") })
+                    ListItem(headlineContent = { Text(fromCamera) }, modifier = Modifier.clickable { showCamera = true })
+                }
+            },
+            confirmButton = { TextButton(onClick = { viewModel.onEvent(MedicineEvent.ShowDialog(null)) }) { Text(yes) } }
+        )
+        MedicineDialogState.Delete -> AlertDialog(
+            onDismissRequest = { viewModel.onEvent(MedicineEvent.ShowDialog(null)) },
+            text = { Text(deleteText) },
+            confirmButton = { TextButton(onClick = { viewModel.delete(onBack) }) { Text(yes) } },
+            dismissButton = { TextButton(onClick = { viewModel.onEvent(MedicineEvent.ShowDialog(null)) }) { Text(no) } }
+        )
+        MedicineDialogState.NotSaved -> AlertDialog(
+            onDismissRequest = { viewModel.onEvent(MedicineEvent.ShowDialog(null)) },
+            text = fixed.`lambda$-1670608137`,
+            confirmButton = { TextButton(onClick = onBack, content = fixed.`lambda$-1151276417`) },
+            dismissButton = { TextButton(onClick = { viewModel.onEvent(MedicineEvent.ShowDialog(null)) }, content = fixed.`lambda$-1580934723`) }
+        )
+        MedicineDialogState.Kits, null -> Unit
+    }
+}
