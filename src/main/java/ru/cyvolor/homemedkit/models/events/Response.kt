@@ -1,11 +1,6 @@
 package ru.cyvolor.homemedkit.models.events
 
-// Outcome of a medicine look-up, as the screens show it
+// State of the medicine screen's background work, as the screen shows it
 sealed interface Response {
     data object Initial : Response
-    data object Loading : Response
-    data class Success(val id: Long) : Response
-    data class Exists(val id: Long) : Response
-    data object NotFound : Response
-    data object NoNetwork : Response
 }

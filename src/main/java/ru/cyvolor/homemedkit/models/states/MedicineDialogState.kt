@@ -1,4 +1,4 @@
 package ru.cyvolor.homemedkit.models.states
 
 // The dialog the medicine screen shows over its content
-enum class MedicineDialogState { PictureGrid, ExpDate, PackageDate, Kits, Delete, NotSaved }
+enum class MedicineDialogState { PictureGrid, ExpDate, PackageDate, Delete, NotSaved }

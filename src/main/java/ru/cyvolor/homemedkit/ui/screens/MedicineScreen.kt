@@ -186,6 +186,6 @@ fun MedicineScreen(viewModel: MedicineViewModel, kits: List<Kit>, imageProcessin
             confirmButton = { TextButton(onClick = onBack, content = fixed.`lambda$-1151276417`) },
             dismissButton = { TextButton(onClick = { viewModel.onEvent(MedicineEvent.ShowDialog(null)) }, content = fixed.`lambda$-1580934723`) }
         )
-        MedicineDialogState.Kits, null -> Unit
+        null -> Unit
     }
 }
