@@ -7,6 +7,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.SideEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import java.io.File
@@ -21,6 +22,10 @@ import ru.cyvolor.homemedkit.utils.Camera
 object StubCamera : Camera {
     private val codes = MutableSharedFlow<String>(replay = 1, extraBufferCapacity = 16)
 
+    // Whether the torch is lit, as the app last asked
+    var torch = false
+        private set
+
     // Puts a package code in front of the camera
     fun show(code: String) {
         codes.tryEmit(code)
@@ -28,6 +33,7 @@ object StubCamera : Camera {
 
     @Composable
     override fun Preview(torch: Boolean, onCode: (String) -> Unit, modifier: Modifier) {
+        SideEffect { this.torch = torch }
         Box(modifier.background(if (torch) Color.DarkGray else Color.Black))
         LaunchedEffect(Unit) {
             codes.collect {

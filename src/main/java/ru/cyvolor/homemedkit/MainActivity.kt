@@ -27,11 +27,14 @@ import ru.cyvolor.homemedkit.ui.screens.IntakesScreen
 import ru.cyvolor.homemedkit.models.viewModels.MedicineViewModel
 import ru.cyvolor.homemedkit.stubs.StubCamera
 import ru.cyvolor.homemedkit.ui.screens.MedicineScreen
+import ru.cyvolor.homemedkit.models.viewModels.ScannerViewModel
 import ru.cyvolor.homemedkit.ui.screens.MedicinesScreen
+import ru.cyvolor.homemedkit.ui.screens.ScannerScreen
 import ru.cyvolor.homemedkit.ui.screens.SettingsScreen
 import ru.cyvolor.homemedkit.ui.theme.AppTheme
 import ru.cyvolor.homemedkit.utils.Camera
 import ru.cyvolor.homemedkit.utils.ImageProcessing
+import ru.cyvolor.homemedkit.utils.MedicineLookup
 import ru.cyvolor.homemedkit.utils.Preferences
 import ru.cyvolor.homemedkit.utils.enums.Page
 
@@ -70,6 +73,7 @@ class MainActivity : ComponentActivity() {
 
 @Composable
 fun App(database: MedicineDatabase, preferences: Preferences, camera: Camera, onExit: () -> Unit) {
+    val lookup = remember { MedicineLookup(preferences::getLookupAddress) }
     var destination by remember { mutableStateOf<Destination>(Destination.Top(preferences.getStartPage())) }
     when (val current = destination) {
         is Destination.Top -> Scaffold(
@@ -122,13 +126,19 @@ fun App(database: MedicineDatabase, preferences: Preferences, camera: Camera, on
             val kits by remember { database.kitDAO().getFlow() }.collectAsState(emptyList())
             val context = LocalContext.current
             MedicineScreen(
-                viewModel = remember(current) { MedicineViewModel(database.medicineDAO(), current.id, current.cis) },
+                viewModel = remember(current) { MedicineViewModel(database.medicineDAO(), lookup, current.id, current.cis) },
                 kits = kits,
                 imageProcessing = remember { ImageProcessing(context) },
                 camera = camera,
                 onBack = { destination = Destination.Top(Page.MEDICINES) }
             )
         }
-        else -> Text(current.toString())
+        Destination.Scanner -> ScannerScreen(
+            viewModel = remember { ScannerViewModel(database.medicineDAO(), lookup) },
+            camera = camera,
+            onOpen = { destination = Destination.Medicine(it) },
+            onManualAdd = { destination = Destination.Medicine(0L, it) },
+            onBack = { destination = Destination.Top(Page.MEDICINES) }
+        )
     }
 }

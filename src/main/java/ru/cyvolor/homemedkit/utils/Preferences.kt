@@ -30,6 +30,10 @@ class Preferences(context: Context) {
         callbackFlow(PreferencesSpecialInlinedGetFlowClosure1(preferences, KEY_CHECK_EXPIRATION, KEY_CHECK_EXPIRATION, false))
     fun setCheckExpiration(check: Boolean) = preferences.edit().putBoolean(KEY_CHECK_EXPIRATION, check).apply()
 
+    // Base address of the medicine lookup service
+    fun getLookupAddress(): String = preferences.getString(KEY_LOOKUP_ADDRESS, "").orEmpty()
+    fun setLookupAddress(address: String) = preferences.edit().putString(KEY_LOOKUP_ADDRESS, address).apply()
+
     // An unknown stored name falls back to the default, as the flows do
     private inline fun <reified T : Enum<T>> getEnum(key: String, defaultValue: T): T =
         runCatching { enumValueOf<T>(preferences.getString(key, defaultValue.name) ?: defaultValue.name) }
@@ -41,5 +45,6 @@ class Preferences(context: Context) {
         const val KEY_SORTING = "sorting"
         const val KEY_THEME = "theme"
         const val KEY_CHECK_EXPIRATION = "check_expiration"
+        const val KEY_LOOKUP_ADDRESS = "lookup_address"
     }
 }

@@ -1,6 +1,11 @@
 package ru.cyvolor.homemedkit.models.events
 
-// State of the medicine screen's background work, as the screen shows it
+// State of a medicine look-up, as the screens show it
 sealed interface Response {
     data object Initial : Response
+    data object Loading : Response
+    data class Success(val id: Long) : Response
+    data class Exists(val id: Long) : Response
+    data object NotFound : Response
+    data class NoNetwork(val code: String) : Response
 }

@@ -2,6 +2,7 @@ package ru.cyvolor.homemedkit.models.viewModels
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import java.io.IOException
 import java.time.LocalDate
 import java.time.LocalTime
 import kotlinx.coroutines.Dispatchers
@@ -16,14 +17,22 @@ import kotlinx.coroutines.withContext
 import ru.cyvolor.homemedkit.data.dao.MedicineDAO
 import ru.cyvolor.homemedkit.data.dto.Image
 import ru.cyvolor.homemedkit.data.dto.MedicineKit
+import ru.cyvolor.homemedkit.data.model.MedicineFull
 import ru.cyvolor.homemedkit.models.events.MedicineEvent
 import ru.cyvolor.homemedkit.models.events.Response
 import ru.cyvolor.homemedkit.models.states.MedicineDialogState
 import ru.cyvolor.homemedkit.models.states.MedicineState
+import ru.cyvolor.homemedkit.utils.MedicineLookup
 import ru.cyvolor.homemedkit.utils.ZONE
+import ru.cyvolor.homemedkit.utils.extensions.toState
 import ru.cyvolor.homemedkit.utils.extensions.toMedicine
 
-class MedicineViewModel(private val dao: MedicineDAO, medicineId: Long, cis: String = "") : ViewModel() {
+class MedicineViewModel(
+    private val dao: MedicineDAO,
+    private val lookup: MedicineLookup,
+    medicineId: Long,
+    cis: String = ""
+) : ViewModel() {
     private val _state = MutableStateFlow(MedicineState(cis = cis))
     val state: StateFlow<MedicineState> = _state.asStateFlow()
 
@@ -82,6 +91,28 @@ class MedicineViewModel(private val dao: MedicineDAO, medicineId: Long, cis: Str
             dao.insertImages(current.images.mapIndexed { index, image -> Image(medicineId = id, position = index, image = image) })
             saved = current.copy(id = id)
             _state.update { it.copy(id = id) }
+        }
+    }
+
+    // Looks the package code up again and takes the service's fields; failures go to response
+    fun fetch() {
+        val cis = _state.value.cis
+        viewModelScope.launch {
+            val response = try {
+                withContext(Dispatchers.IO) { lookup.find(cis) }?.let { found ->
+                    updateState {
+                        MedicineFull(
+                            found.copy(id = id, expDate = if (found.expDate >= 0) found.expDate else expDate, packageOpenedDate = packageOpenedDate,
+                                comment = comment, scanned = scanned, verified = true),
+                            kits, images
+                        ).toState().copy(dialogState = dialogState)
+                    }
+                    Response.Initial
+                } ?: Response.NotFound
+            } catch (e: IOException) {
+                Response.NoNetwork(cis)
+            }
+            _response.send(response)
         }
     }
 

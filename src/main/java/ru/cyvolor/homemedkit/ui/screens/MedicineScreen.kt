@@ -18,10 +18,12 @@ import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.lazy.grid.items
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.text.input.rememberTextFieldState
+import androidx.compose.foundation.text.input.setTextAndPlaceCursorAtEnd
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.ExtendedFloatingActionButton
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.ListItem
@@ -53,6 +55,7 @@ import ru.cyvolor.homemedkit.data.dto.Kit
 import ru.cyvolor.homemedkit.dialogs.DatePicker
 import ru.cyvolor.homemedkit.dialogs.MonthYearPickerDialog
 import ru.cyvolor.homemedkit.models.events.MedicineEvent
+import ru.cyvolor.homemedkit.models.events.Response
 import ru.cyvolor.homemedkit.models.states.MedicineDialogState
 import ru.cyvolor.homemedkit.models.viewModels.MedicineViewModel
 import ru.cyvolor.homemedkit.utils.Camera
@@ -81,7 +84,20 @@ fun MedicineScreen(viewModel: MedicineViewModel, kits: List<Kit>, imageProcessin
     val no = stringResource(R.string.text_no)
     val deleteText = stringResource(R.string.text_delete_medicine)
 
+    val codeLabel = stringResource(R.string.text_package_code)
+    val notFound = stringResource(R.string.text_not_found)
+    val connectionError = stringResource(R.string.text_connection_error)
+
     BackHandler { if (showCamera) showCamera = false else leave() }
+    LaunchedEffect(viewModel) {
+        viewModel.response.collect {
+            when (it) {
+                Response.NotFound -> snackbarHostState.showSnackbar(notFound)
+                is Response.NoNetwork -> snackbarHostState.showSnackbar(connectionError)
+                else -> Unit
+            }
+        }
+    }
 
     if (showCamera) {
         var torch by remember { mutableStateOf(false) }
@@ -102,6 +118,13 @@ fun MedicineScreen(viewModel: MedicineViewModel, kits: List<Kit>, imageProcessin
 
     Scaffold(
         snackbarHost = { SnackbarHost(snackbarHostState, snackbar = fixed.`lambda$2100598597`) },
+        floatingActionButton = {
+            if (state.cis.isNotEmpty()) ExtendedFloatingActionButton(
+                text = fixed.`lambda$-2101420312`,
+                icon = fixed.`lambda$-1094497623`,
+                onClick = { viewModel.fetch() }
+            )
+        },
         topBar = {
             TopAppBar(
                 title = { Text(state.productName) },
@@ -118,8 +141,13 @@ fun MedicineScreen(viewModel: MedicineViewModel, kits: List<Kit>, imageProcessin
             key(state.id) {
                 val name = rememberTextFieldState(state.productName)
                 LaunchedEffect(name) { snapshotFlow { name.text.toString() }.collect { viewModel.onEvent(MedicineEvent.SetProductName(it)) } }
+                // A name that comes from elsewhere (a look-up) replaces the typed one
+                LaunchedEffect(state.productName) {
+                    if (name.text.toString() != state.productName) name.setTextAndPlaceCursorAtEnd(state.productName)
+                }
                 OutlinedTextField(state = name, label = fixed.`lambda$265274114`, modifier = Modifier.fillMaxWidth())
             }
+            if (state.cis.isNotEmpty()) ListItem(headlineContent = { Text(codeLabel) }, supportingContent = { Text(state.cis) })
             ListItem(
                 headlineContent = { Text(expLabel) },
                 supportingContent = { Text(state.expDate.takeIf { it >= 0 }?.let { getDateTime(it).format(FORMAT_MM_YYYY) } ?: notSet) },
