@@ -6,5 +6,6 @@ data class SettingsState(
     val showExport: Boolean = false,
     val showFixing: Boolean = false,
     val showClearing: Boolean = false,
-    val message: String = ""
+    // Where the last export was written
+    val exportedTo: String = ""
 )

@@ -73,7 +73,7 @@ class SettingsViewModel(
                 }
             }
         }
-        _state.update { it.copy(showExport = false, message = file.path) }
+        _state.update { it.copy(showExport = false, exportedTo = file.path) }
     }
 
     // Removes picture files that no medicine refers to
@@ -81,7 +81,7 @@ class SettingsViewModel(
         val used = database.medicineDAO().getFlow().first().flatMap { it.images }.toSet()
         val files = imageProcessing.file("").listFiles().orEmpty().filter { it.name !in used }
         files.forEach(File::delete)
-        _state.update { it.copy(showFixing = false, message = files.size.toString()) }
+        _state.update { it.copy(showFixing = false) }
     }
 
     // Deletes every medicine, kit and intake, and the pictures

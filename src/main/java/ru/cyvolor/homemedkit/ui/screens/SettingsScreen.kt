@@ -62,7 +62,7 @@ fun SettingsScreen(viewModel: SettingsViewModel) {
         )
         Item(R.string.preference_theme, stringResource(theme.title)) { choice = R.string.preference_theme }
         Item(R.string.preference_permissions, onClick = SettingsScreenSettingsScreenClosure2x1x1x19(viewModel))
-        Item(R.string.preference_export, state.message.takeIf { state.message.startsWith("/") }, SettingsScreenSettingsScreenClosure2x1x1x20(viewModel))
+        Item(R.string.preference_export, state.exportedTo.ifEmpty { null }, SettingsScreenSettingsScreenClosure2x1x1x20(viewModel))
         Item(R.string.preference_fixing, onClick = SettingsScreenSettingsScreenClosure2x1x1x21(viewModel))
         Item(R.string.preference_clearing, onClick = SettingsScreenSettingsScreenClosure2x1x1x22(viewModel))
     }
