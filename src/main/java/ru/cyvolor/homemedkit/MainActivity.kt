@@ -43,7 +43,7 @@ sealed interface Destination {
     data class Top(val page: Page) : Destination
     data class Medicine(val id: Long, val cis: String = "") : Destination
     data object Scanner : Destination
-    data class Intake(val intakeId: Long, val medicineId: Long) : Destination
+    data class Intake(val intakeId: Long, val medicineId: Long, val edit: Boolean = false) : Destination
 }
 
 class MainActivity : ComponentActivity() {
@@ -104,7 +104,7 @@ fun App(database: MedicineDatabase, preferences: Preferences, camera: Camera, on
                     Page.INTAKES -> IntakesScreen(
                         intakeDAO = database.intakeDAO(),
                         medicineDAO = database.medicineDAO(),
-                        onOpen = { destination = Destination.Intake(it, 0L) },
+                        onOpen = { id, edit -> destination = Destination.Intake(id, 0L, edit) },
                         onAdd = { destination = Destination.Intake(0L, it) }
                     )
                     Page.SETTINGS -> {
@@ -118,7 +118,7 @@ fun App(database: MedicineDatabase, preferences: Preferences, camera: Camera, on
         }
         is Destination.Intake -> IntakeScreen(
             viewModel = remember(current) {
-                IntakeViewModel(database.intakeDAO(), database.intakeDayDAO(), database.medicineDAO(), current.intakeId, current.medicineId)
+                IntakeViewModel(database.intakeDAO(), database.intakeDayDAO(), database.medicineDAO(), current.intakeId, current.medicineId, current.edit)
             },
             onBack = { destination = Destination.Top(Page.INTAKES) }
         )

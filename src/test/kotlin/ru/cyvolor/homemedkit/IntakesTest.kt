@@ -81,18 +81,20 @@ class IntakesTest {
         Ui.type("Search", "")
 
         Ui.click("Aspirin")
-        Ui.click("Cancel")
-        Ui.longClick("Aspirin")
-        assertTrue("Delete this intake?" in Ui.texts())
+        Ui.click("Go to")
+        Ui.waitFor("the intake screen") { "Edit" in Ui.texts() && "Aspirin" in Ui.texts() }
+        Ui.click("Delete")
+        assertTrue("Attention" in Ui.texts() && "Delete this intake?" in Ui.texts())
         Ui.click("Cancel")
         assertEquals(2, stored().size)
-        Ui.longClick("Aspirin")
+        Ui.click("Delete")
         Ui.click("Confirm")
-        Ui.waitFor("the intake deleted") { stored().map { it.medicine.productName } == listOf("Nurofen") }
+        Ui.waitFor("the intake deleted") { stored().map { it.medicine.productName } == listOf("Nurofen") && "Search" in Ui.texts() }
 
-        Ui.click("Nurofen")
-        Ui.click("Go to")
-        Ui.waitFor("the intake screen") { "Edit" in Ui.texts() && "Nurofen" in Ui.texts() }
+        Ui.longClick("Nurofen")
+        assertTrue("Edit" in Ui.texts())
+        Ui.click("Confirm")
+        Ui.waitFor("the intake screen in editing") { "Save" in Ui.texts() && "Nurofen" in Ui.texts() }
     }
 
     @Test

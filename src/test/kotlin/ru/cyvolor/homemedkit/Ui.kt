@@ -7,6 +7,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
+import java.time.Duration
 import androidx.compose.ui.InternalComposeUiApi
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.platform.InfiniteAnimationPolicy
@@ -36,9 +37,9 @@ object Ui {
         return Robolectric.buildActivity(activity).setup().also { settle() }
     }
 
-    // Runs the main looper until the background work (Room) has been delivered
+    // Runs the main looper, a frame at a time so that animations move on, until the background work (Room) has been delivered
     fun settle(rounds: Int = 15) = repeat(rounds) {
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
         Thread.sleep(20)
     }
 
@@ -64,11 +65,11 @@ object Ui {
 
     fun nodes(): List<SemanticsNode> = owned().map { it.second }
 
-    // Drags the index-th node holding the text by dy pixels with the finger, in small steps
-    fun drag(text: String, index: Int, dy: Float) {
+    // Drags the index-th node holding the text by (dx, dy) pixels with the finger, in small steps
+    fun drag(text: String, index: Int, dx: Float = 0f, dy: Float = 0f) {
         val (root, node) = owned().filter { it.second.text() == text }[index]
         val view = root as View
-        val x = node.boundsInRoot.center.x
+        var x = node.boundsInRoot.center.x
         var y = node.boundsInRoot.center.y
         val down = SystemClock.uptimeMillis()
         var time = down
@@ -78,7 +79,7 @@ object Ui {
             settle(2)
         }
         send(MotionEvent.ACTION_DOWN)
-        repeat(20) { y += dy / 20; send(MotionEvent.ACTION_MOVE) }
+        repeat(20) { x += dx / 20; y += dy / 20; send(MotionEvent.ACTION_MOVE) }
         send(MotionEvent.ACTION_UP)
         settle()
     }

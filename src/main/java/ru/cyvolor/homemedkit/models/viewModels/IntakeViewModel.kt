@@ -23,14 +23,15 @@ class IntakeViewModel(
     private val dayDAO: IntakeDayDAO,
     medicineDAO: MedicineDAO,
     intakeId: Long,
-    medicineId: Long
+    medicineId: Long,
+    edit: Boolean = false
 ) : ViewModel() {
     private val _state = MutableStateFlow(IntakeState(medicineId = medicineId))
     val state: StateFlow<IntakeState> = _state.asStateFlow()
 
     init {
         viewModelScope.launch {
-            if (intakeId != 0L) load(intakeId)
+            if (intakeId != 0L) load(intakeId, edit)
             else medicineDAO.getById(medicineId)?.let { full ->
                 val medicine = full.medicine
                 _state.update {
@@ -44,7 +45,7 @@ class IntakeViewModel(
         }
     }
 
-    private suspend fun load(intakeId: Long) {
+    private suspend fun load(intakeId: Long, edit: Boolean = false) {
         val intake = dao.getById(intakeId) ?: return
         _state.value = IntakeState(
             intakeId = intake.intakeId, medicineId = intake.medicineId, medicine = intake.medicine, images = intake.images,
@@ -54,7 +55,7 @@ class IntakeViewModel(
             days = intake.days, foodType = intake.foodType,
             times = intake.pickedTime.map { IntakeTimeState(it.time, it.amount.toString()) },
             sameAmount = intake.sameAmount, fullScreen = intake.fullScreen, noSound = intake.noSound,
-            preAlarm = intake.preAlarm, cancellable = intake.cancellable, adding = false, editing = false
+            preAlarm = intake.preAlarm, cancellable = intake.cancellable, adding = false, editing = edit
         )
     }
 
@@ -99,6 +100,15 @@ class IntakeViewModel(
             dayDAO.deleteByIntakeId(state.intakeId)
             saveChildren(state.intakeId, state)
             load(state.intakeId)
+        }
+    }
+
+    // Deletes the intake; its times, days and alarms go with it
+    fun delete(onDone: () -> Unit) {
+        val state = _state.value
+        viewModelScope.launch {
+            dao.delete(state.toIntake())
+            onDone()
         }
     }
 

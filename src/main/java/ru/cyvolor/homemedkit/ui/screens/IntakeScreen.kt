@@ -65,6 +65,9 @@ fun IntakeScreen(viewModel: IntakeViewModel, onBack: () -> Unit) {
         ) {
             Text(stringResource(if (state.editing) R.string.text_save else R.string.text_edit))
         }
+        var deleting by remember { mutableStateOf(false) }
+        if (!state.adding) TextButton(onClick = { deleting = true }) { Text(stringResource(R.string.text_delete)) }
+        if (deleting) DeleteIntakeQuestion(onConfirm = { deleting = false; viewModel.delete(onBack) }, onDismiss = { deleting = false })
     }
 }
 

@@ -25,7 +25,6 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
@@ -34,11 +33,9 @@ import androidx.compose.ui.unit.dp
 import java.time.Instant
 import java.time.LocalDate
 import java.time.ZoneOffset
-import kotlinx.coroutines.launch
 import ru.cyvolor.homemedkit.R
 import ru.cyvolor.homemedkit.data.dao.IntakeDAO
 import ru.cyvolor.homemedkit.data.dao.MedicineDAO
-import ru.cyvolor.homemedkit.data.dto.Intake
 import ru.cyvolor.homemedkit.data.model.IntakeList
 import ru.cyvolor.homemedkit.dialogs.DateRangePicker
 import ru.cyvolor.homemedkit.utils.FORMAT_DD_MM_YYYY
@@ -64,7 +61,7 @@ fun List<IntakeList>.finishingWithin(startDate: String, finalDate: String): List
 
 @OptIn(ExperimentalMaterial3Api::class, ExperimentalFoundationApi::class)
 @Composable
-fun IntakesScreen(intakeDAO: IntakeDAO, medicineDAO: MedicineDAO, onOpen: (Long) -> Unit, onAdd: (Long) -> Unit) {
+fun IntakesScreen(intakeDAO: IntakeDAO, medicineDAO: MedicineDAO, onOpen: (Long, Boolean) -> Unit, onAdd: (Long) -> Unit) {
     var query by rememberSaveable { mutableStateOf("") }
     var startDate by rememberSaveable { mutableStateOf("") }
     var finalDate by rememberSaveable { mutableStateOf("") }
@@ -73,8 +70,7 @@ fun IntakesScreen(intakeDAO: IntakeDAO, medicineDAO: MedicineDAO, onOpen: (Long)
     var showRange by remember { mutableStateOf(false) }
     var showAdd by remember { mutableStateOf(false) }
     var chosen by remember { mutableStateOf<IntakeList?>(null) }
-    var deleting by remember { mutableStateOf<IntakeList?>(null) }
-    val scope = rememberCoroutineScope()
+    var editing by remember { mutableStateOf<IntakeList?>(null) }
     val title = stringResource(R.string.page_intakes)
     val searchLabel = stringResource(R.string.text_search)
 
@@ -102,7 +98,7 @@ fun IntakesScreen(intakeDAO: IntakeDAO, medicineDAO: MedicineDAO, onOpen: (Long)
                     ListItem(
                         headlineContent = { Text(intake.productName) },
                         supportingContent = { Text((intake.time + intake.finalDate).filter(String::isNotEmpty).joinToString(", ")) },
-                        modifier = Modifier.combinedClickable(onLongClick = { deleting = intake }) { chosen = intake }
+                        modifier = Modifier.combinedClickable(onLongClick = { editing = intake }) { chosen = intake }
                     )
                 }
             }
@@ -118,8 +114,18 @@ fun IntakesScreen(intakeDAO: IntakeDAO, medicineDAO: MedicineDAO, onOpen: (Long)
         AlertDialog(
             onDismissRequest = { chosen = null },
             text = { Text(intake.productName) },
-            confirmButton = { TextButton(onClick = { chosen = null; onOpen(intake.intakeId) }, content = button(singletons.`lambda$1984898791`)) },
+            confirmButton = { TextButton(onClick = { chosen = null; onOpen(intake.intakeId, false) }, content = button(singletons.`lambda$1984898791`)) },
             dismissButton = { TextButton(onClick = { chosen = null }, content = button(singletons.`lambda$-1634908379`)) }
+        )
+    }
+
+    editing?.let { intake ->
+        AlertDialog(
+            onDismissRequest = { editing = null },
+            title = slot(singletons.`lambda$931606307`),
+            text = { Text(intake.productName) },
+            dismissButton = { TextButton(onClick = { editing = null }, content = button(singletons.`lambda$2097629662`)) },
+            confirmButton = { TextButton(onClick = { editing = null; onOpen(intake.intakeId, true) }, content = button(singletons.`lambda$166504028`)) }
         )
     }
 
@@ -149,19 +155,14 @@ fun IntakesScreen(intakeDAO: IntakeDAO, medicineDAO: MedicineDAO, onOpen: (Long)
             dismissButton = { TextButton(onClick = { showAdd = false }, content = button(singletons.`lambda$-1264909844`)) }
         )
     }
-
-    deleting?.let { intake ->
-        AlertDialog(
-            onDismissRequest = { deleting = null },
-            confirmButton = {
-                TextButton(onClick = {
-                    deleting = null
-                    scope.launch { intakeDAO.delete(Intake(intakeId = intake.intakeId, medicineId = intake.medicineId)) }
-                }, content = button(singletons.`lambda$1842501967`))
-            },
-            dismissButton = { TextButton(onClick = { deleting = null }, content = button(singletons.`lambda$1257730317`)) },
-            title = slot(singletons.`lambda$1273311208`),
-            text = slot(singletons.`lambda$980925383`)
-        )
-    }
 }
+
+// The question before an intake is deleted
+@Composable
+fun DeleteIntakeQuestion(onConfirm: () -> Unit, onDismiss: () -> Unit) = AlertDialog(
+    onDismissRequest = onDismiss,
+    confirmButton = { TextButton(onClick = onConfirm, content = button(singletons.`lambda$1842501967`)) },
+    dismissButton = { TextButton(onClick = onDismiss, content = button(singletons.`lambda$1257730317`)) },
+    title = slot(singletons.`lambda$1273311208`),
+    text = slot(singletons.`lambda$980925383`)
+)
