@@ -11,6 +11,7 @@ import androidx.compose.runtime.SideEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import java.io.File
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.MutableSharedFlow
 import ru.cyvolor.homemedkit.utils.Camera
 
@@ -31,6 +32,7 @@ object StubCamera : Camera {
         codes.tryEmit(code)
     }
 
+    @OptIn(ExperimentalCoroutinesApi::class)
     @Composable
     override fun Preview(torch: Boolean, onCode: (String) -> Unit, modifier: Modifier) {
         SideEffect { this.torch = torch }

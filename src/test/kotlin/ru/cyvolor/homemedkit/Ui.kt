@@ -16,6 +16,7 @@ import androidx.compose.ui.platform.createLifecycleAwareWindowRecomposer
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.SemanticsPropertyKey
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import kotlinx.coroutines.awaitCancellation
@@ -95,26 +96,26 @@ object Ui {
     fun node(text: String): SemanticsNode = nodes().lastOrNull { it.text() == text }
         ?: throw AssertionError("no \"$text\" among ${texts()}")
 
-    // Clicks the nearest clickable node holding the text
-    fun click(text: String) {
+    // The action of the nearest node, from the one holding the text upwards, that has it
+    private fun <T> nearest(text: String, action: SemanticsPropertyKey<T>): T {
         var node: SemanticsNode? = node(text)
-        while (node != null && SemanticsActions.OnClick !in node.config) node = node.parent
-        node!!.config[SemanticsActions.OnClick].action!!.invoke()
+        while (node != null && action !in node.config) node = node.parent
+        return node?.config?.get(action) ?: throw AssertionError("nothing around \"$text\" takes ${action.name}")
+    }
+
+    fun click(text: String) {
+        nearest(text, SemanticsActions.OnClick).action!!.invoke()
         settle()
     }
 
     fun longClick(text: String) {
-        var node: SemanticsNode? = node(text)
-        while (node != null && SemanticsActions.OnLongClick !in node.config) node = node.parent
-        node!!.config[SemanticsActions.OnLongClick].action!!.invoke()
+        nearest(text, SemanticsActions.OnLongClick).action!!.invoke()
         settle()
     }
 
     // Types into the text field whose label or text is the given one
     fun type(label: String, value: String) {
-        var node: SemanticsNode? = node(label)
-        while (node != null && SemanticsActions.SetText !in node.config) node = node.parent
-        node!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
+        nearest(label, SemanticsActions.SetText).action!!.invoke(AnnotatedString(value))
         settle()
     }
 }

@@ -24,6 +24,7 @@ import ru.cyvolor.homemedkit.models.states.MedicineDialogState
 import ru.cyvolor.homemedkit.models.states.MedicineState
 import ru.cyvolor.homemedkit.utils.MedicineLookup
 import ru.cyvolor.homemedkit.utils.ZONE
+import ru.cyvolor.homemedkit.utils.pickedDate
 import ru.cyvolor.homemedkit.utils.extensions.toState
 import ru.cyvolor.homemedkit.utils.extensions.toMedicine
 
@@ -46,7 +47,7 @@ class MedicineViewModel(
         if (medicineId != 0L) load(medicineId)
     }
 
-    fun load(id: Long) {
+    private fun load(id: Long) {
         viewModelScope.launch {
             val full = dao.getById(id) ?: return@launch
             val loaded = withContext(Dispatchers.Default, MedicineViewModelLoadDataMedicineStateClosure1x1x1(full))
@@ -68,7 +69,7 @@ class MedicineViewModel(
                 copy(expDate = last.toInstant().toEpochMilli(), dialogState = null)
             }
             is MedicineEvent.SetPackageDate -> updateState {
-                val date = LocalDate.ofEpochDay(event.date / 86_400_000L).atTime(LocalTime.NOON).atZone(ZONE)
+                val date = pickedDate(event.date).atTime(LocalTime.NOON).atZone(ZONE)
                 copy(packageOpenedDate = date.toInstant().toEpochMilli(), dialogState = null)
             }
             is MedicineEvent.ToggleKit -> updateState {

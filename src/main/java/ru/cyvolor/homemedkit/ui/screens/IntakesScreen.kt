@@ -30,15 +30,14 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import java.time.Instant
 import java.time.LocalDate
-import java.time.ZoneOffset
 import ru.cyvolor.homemedkit.R
 import ru.cyvolor.homemedkit.data.dao.IntakeDAO
 import ru.cyvolor.homemedkit.data.dao.MedicineDAO
 import ru.cyvolor.homemedkit.data.model.IntakeList
 import ru.cyvolor.homemedkit.dialogs.DateRangePicker
 import ru.cyvolor.homemedkit.utils.FORMAT_DD_MM_YYYY
+import ru.cyvolor.homemedkit.utils.pickedDate
 
 private val singletons = `ComposableSingletons$IntakesScreenKt`
 
@@ -50,7 +49,7 @@ private fun button(lambda: Any) = lambda as @Composable RowScope.() -> Unit
 
 // The day of a picker's UTC-midnight milliseconds, as the intakes store it
 fun formatPickedDate(millis: Long?): String =
-    millis?.let { Instant.ofEpochMilli(it).atOffset(ZoneOffset.UTC).toLocalDate().format(FORMAT_DD_MM_YYYY) }.orEmpty()
+    millis?.let { pickedDate(it).format(FORMAT_DD_MM_YYYY) }.orEmpty()
 
 // Intakes whose final date falls inside the range; an open range keeps them all
 fun List<IntakeList>.finishingWithin(startDate: String, finalDate: String): List<IntakeList> {

@@ -38,7 +38,7 @@ import ru.cyvolor.homemedkit.utils.enums.Sorting
 import ru.cyvolor.homemedkit.utils.getDateTime
 
 // Orders the medicines as chosen in the settings; medicines without an expiry date come last by date
-fun List<MedicineFull>.sortedBy(sorting: Sorting): List<MedicineFull> = when (sorting) {
+fun List<MedicineFull>.sortedAs(sorting: Sorting): List<MedicineFull> = when (sorting) {
     Sorting.IN_NAME -> sortedBy { it.medicine.productName.lowercase() }
     Sorting.FROM_NAME -> sortedByDescending { it.medicine.productName.lowercase() }
     Sorting.IN_DATE -> sortedBy { it.medicine.expDate.takeIf { date -> date >= 0 } ?: Long.MAX_VALUE }
@@ -65,7 +65,7 @@ fun MedicinesScreen(
     var showExit by remember { mutableStateOf(false) }
     val title = stringResource(R.string.page_medicines)
     val allKits = stringResource(R.string.text_all_kits)
-    val shown = medicines.filter { kitFilter == null || kitFilter in it.kits }.sortedBy(sorting)
+    val shown = medicines.filter { kitFilter == null || kitFilter in it.kits }.sortedAs(sorting)
 
     BackHandler { showExit = true }
 
