@@ -53,11 +53,17 @@ class IntakesTest {
         assertEquals(1 to 7, intake.interval to intake.period)
 
         Ui.waitFor("the stored intake shown") { "Edit" in Ui.texts() }
+        activity.onBackPressedDispatcher.onBackPressed()
+        Ui.waitFor("the intakes") { "Search" in Ui.texts() && "Aspirin" in Ui.texts() }
+        Ui.click("Aspirin")
+        Ui.click("Go to")
+        Ui.waitFor("the stored intake opened") { "Edit" in Ui.texts() && "Amount" in Ui.texts() }
+        assertEquals(listOf("2.0", "1", "7"), listOf("Amount", "Interval, days", "Period, days").map { with(Ui) { node(it).parent!!.text() } })
         Ui.click("Edit")
         Ui.type("Period, days", "14")
         Ui.click("Save")
         Ui.waitFor("the intake updated") { stored().single().period == 14 }
-        assertEquals(listOf("08:00" to 2.0), stored().single().pickedTime.map { it.time to it.amount })
+        assertEquals(1 to listOf("08:00" to 2.0), stored().single().let { it.interval to it.pickedTime.map { t -> t.time to t.amount } })
     }
 
     @Test

@@ -45,8 +45,9 @@ fun IntakeScreen(viewModel: IntakeViewModel, onBack: () -> Unit) {
 
     Column(Modifier.verticalScroll(rememberScrollState()).padding(16.dp)) {
         Text(state.medicine?.productName.orEmpty())
-        // The fields are set up once the stored intake has loaded, so they start from its values
-        key(state.intakeId) {
+        // The fields are set up once the intake or its medicine has loaded, so they start from its values and their
+        // collectors never send the empty text of a state that is still loading
+        if (state.medicine != null) key(state.intakeId) {
             Amount(state, IntakeScreenIntakeScreenClosure4x1x1x1x2x1x1(viewModel))
             Interval(state, IntakeScreenIntakeScreenClosure4x1x1x1x3x1x1(viewModel))
             Period(state, IntakeScreenIntakeScreenClosure4x1x1x1x4x1x1(viewModel))
