@@ -1,5 +1,6 @@
 package ru.cyvolor.homemedkit
 
+import androidx.compose.ui.semantics.SemanticsProperties
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -101,6 +102,15 @@ class IntakesTest {
         assertTrue("Edit" in Ui.texts())
         Ui.click("Confirm")
         Ui.waitFor("the intake screen in editing") { "Save" in Ui.texts() && "Nurofen" in Ui.texts() }
+    }
+
+    @Test
+    fun todayCanStartANewDateRange() {
+        // The tests run west of UTC (see the POM), where the picker's UTC-midnight days fall on the day before locally
+        start()
+        Ui.click("vector_date_range")
+        val today = Ui.nodes().single { with(Ui) { it.text() }.startsWith("Today") }
+        assertFalse(SemanticsProperties.Disabled in today.config)
     }
 
     @Test

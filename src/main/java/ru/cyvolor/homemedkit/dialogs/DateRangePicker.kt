@@ -26,7 +26,7 @@ import java.time.ZonedDateTime
 import ru.cyvolor.homemedkit.R
 import ru.cyvolor.homemedkit.utils.FORMAT_DD_MM_YYYY
 import ru.cyvolor.homemedkit.utils.ZONE
-import ru.cyvolor.homemedkit.utils.getDateTime
+import ru.cyvolor.homemedkit.utils.pickedDate
 
 @Composable
 fun DateRangePicker(
@@ -51,7 +51,7 @@ fun DateRangePicker(
     val selectableDate = if(start != null) DatePickerDefaults.AllDates else
         object : SelectableDates {
             override fun isSelectableDate(utcTimeMillis: Long): Boolean {
-                return getDateTime(utcTimeMillis).toLocalDate() >= ZonedDateTime.now().toLocalDate()
+                return pickedDate(utcTimeMillis) >= ZonedDateTime.now().toLocalDate()
             }
             override fun isSelectableYear(year: Int): Boolean {
                 return year >= LocalDate.now().year
