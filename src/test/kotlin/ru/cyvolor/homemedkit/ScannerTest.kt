@@ -42,6 +42,9 @@ class ScannerTest {
     @Test
     fun knownCodeIsSavedAsScannedAndOpened() {
         scanner()
+        // A device grants only what the manifest asks for: the camera to scan, the network to look the code up
+        val asked = activity.packageManager.getPackageInfo(activity.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions
+        assertTrue(asked.orEmpty().toList().containsAll(listOf(Manifest.permission.CAMERA, Manifest.permission.INTERNET)))
         Ui.click("vector_flash")
         assertTrue(StubCamera.torch)
         Ui.click("vector_flash")
