@@ -1,5 +1,6 @@
 package ru.cyvolor.homemedkit
 
+import android.content.res.Configuration
 import java.io.File
 import java.time.LocalDate
 import kotlinx.coroutines.flow.first
@@ -91,7 +92,8 @@ class MedicinesTest {
 
     @Test
     fun leavingAskesAboutUnsavedChangesAndTheAppAboutExit() {
-        start()
+        val controller = Ui.start()
+        activity = controller.get() as MainActivity
         back()
         assertTrue("Leave the app?" in Ui.texts())
         Ui.click("No")
@@ -99,6 +101,10 @@ class MedicinesTest {
 
         Ui.click("vector_edit")
         Ui.type("Product name", "Aspirin")
+        // Turning the phone keeps the screen and what was typed
+        controller.configurationChange(Configuration(activity.resources.configuration).apply { orientation = Configuration.ORIENTATION_LANDSCAPE })
+        Ui.settle()
+        assertTrue(Ui.texts().toString(), "Aspirin" in Ui.texts())
         back()
         Ui.click("Stay")
         assertTrue("Product name" in Ui.texts())
