@@ -14,6 +14,7 @@ import ru.cyvolor.homemedkit.data.dto.Medicine
 import ru.cyvolor.homemedkit.data.model.IntakeFull
 import ru.cyvolor.homemedkit.data.model.IntakeList
 import ru.cyvolor.homemedkit.ui.screens.finishingWithin
+import ru.cyvolor.homemedkit.utils.enums.SchemaType
 
 @RunWith(RobolectricTestRunner::class)
 class IntakesTest {
@@ -111,6 +112,24 @@ class IntakesTest {
         Ui.click("vector_date_range")
         val today = Ui.nodes().single { with(Ui) { it.text() }.startsWith("Today") }
         assertFalse(SemanticsProperties.Disabled in today.config)
+    }
+
+    @Test
+    fun storedPeriodIsKeptWhenItsRangeIsReopened() {
+        // Also run by its own execution east of UTC+12 (see the POM), where local noon falls on the UTC day before
+        start()
+        runBlocking {
+            activity.database.intakeDAO().insert(Intake(medicineId = activity.database.medicineDAO().insert(Medicine(productName = "Aspirin")),
+                startDate = "10.03.2027", finalDate = "20.03.2027", schemaType = SchemaType.BY_DAYS))
+        }
+        Ui.waitFor("the intake") { "Aspirin" in Ui.texts() }
+        Ui.click("Aspirin")
+        Ui.click("Go to")
+        Ui.waitFor("the intake screen") { "Edit" in Ui.texts() }
+        Ui.click("Edit")
+        Ui.click("10.03.2027 - 20.03.2027")
+        Ui.click("OK")
+        assertTrue(Ui.texts().toString(), "10.03.2027 - 20.03.2027" in Ui.texts())
     }
 
     @Test

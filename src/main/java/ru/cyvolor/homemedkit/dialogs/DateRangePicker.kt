@@ -22,10 +22,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import java.time.LocalDate
 import java.time.LocalTime
+import java.time.ZoneOffset
 import java.time.ZonedDateTime
 import ru.cyvolor.homemedkit.R
 import ru.cyvolor.homemedkit.utils.FORMAT_DD_MM_YYYY
-import ru.cyvolor.homemedkit.utils.ZONE
 import ru.cyvolor.homemedkit.utils.pickedDate
 
 @Composable
@@ -35,13 +35,12 @@ fun DateRangePicker(
     onRangeSelected: (Pair<Long?, Long?>) -> Unit,
     onDismiss: () -> Unit
 ) {
-    // Both dates are pinned to noon in ZONE, so the picker's UTC-millisecond day matches the local
-    // date for any offset within ±12 hours. For example, at +03:00 noon is 09:00 UTC on the same
-    // day. An empty string gives null, meaning no preselection. A non-empty string not in
-    // FORMAT_DD_MM_YYYY throws.
+    // Both dates are given as UTC midnight, the form in which the picker keeps its days, so the
+    // picker shows the stored date in any time zone. An empty string gives null, meaning no
+    // preselection. A non-empty string not in FORMAT_DD_MM_YYYY throws.
     val start: Long? = if (startDate.isNotEmpty())
-        ZonedDateTime.of(LocalDate.parse(startDate, FORMAT_DD_MM_YYYY), LocalTime.of(12,0,0), ZONE).toInstant().toEpochMilli() else null
-    val end: Long? = if (finalDate.isNotEmpty()) ZonedDateTime.of(LocalDate.parse(finalDate, FORMAT_DD_MM_YYYY), LocalTime.of(12,0,0), ZONE).toInstant().toEpochMilli() else null
+        ZonedDateTime.of(LocalDate.parse(startDate, FORMAT_DD_MM_YYYY), LocalTime.MIDNIGHT, ZoneOffset.UTC).toInstant().toEpochMilli() else null
+    val end: Long? = if (finalDate.isNotEmpty()) ZonedDateTime.of(LocalDate.parse(finalDate, FORMAT_DD_MM_YYYY), LocalTime.MIDNIGHT, ZoneOffset.UTC).toInstant().toEpochMilli() else null
     // A fresh range (no start) offers only the current year through ten years later, 11 years
     // inclusive. An existing range keeps the default years so earlier saved dates stay reachable.
     val yearsRange: IntRange = if(start != null) DatePickerDefaults.YearRange
