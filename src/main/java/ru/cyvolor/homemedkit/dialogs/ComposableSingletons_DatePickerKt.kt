@@ -13,7 +13,7 @@ internal object ComposableSingletons_DatePickerKt {
      * Kept as a val in an object, so every composition reuses this one lambda instance; RowScope
      * receiver lets it sit in a dialog button row.
      */
-    internal val lambda_1842900701: @Composable RowScope.() -> Unit = {
+    internal val cancelButton: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(id = R.string.text_cancel)
         )
@@ -23,7 +23,7 @@ internal object ComposableSingletons_DatePickerKt {
      * Label for the confirming button; the text comes from resources, so it follows the device
      * locale.
      */
-    internal val lambda_750265499: @Composable RowScope.() -> Unit = {
+    internal val saveButton: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(id = R.string.text_save)
         )

@@ -13,7 +13,7 @@ internal object ComposableSingletons_DateRangePickerKt {
      * Stored once in an object, so each recomposition gets the same lambda instance rather than a
      * new one.
      */
-    internal val lambda_2006761803: @Composable RowScope.() -> Unit = {
+    internal val cancelButton: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(id = R.string.text_cancel)
         )
@@ -22,7 +22,7 @@ internal object ComposableSingletons_DateRangePickerKt {
     /**
      * Confirm-button label, read from resources at composition time and localized accordingly.
      */
-    internal val lambda_1668474253: @Composable RowScope.() -> Unit = {
+    internal val saveButton: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(id = R.string.text_save)
         )

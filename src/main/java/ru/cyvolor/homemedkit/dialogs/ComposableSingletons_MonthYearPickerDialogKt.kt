@@ -17,7 +17,7 @@ internal object ComposableSingletons_MonthYearPickerDialogKt {
      * Takes no RowScope receiver, unlike the button labels, so it can be passed anywhere a plain
      * composable slot is expected. The 36dp size is fixed here, not by the caller.
      */
-    internal val lambda_1332420059: @Composable () -> Unit = {
+    internal val previousYearIcon: @Composable () -> Unit = {
         VectorIcon(
             drawableId = R.drawable.vector_keyboard_arrow_left,
             modifier = Modifier.size(36.dp)
@@ -28,7 +28,7 @@ internal object ComposableSingletons_MonthYearPickerDialogKt {
      * Mirror of the left arrow; both must keep the same 36dp size so the navigation controls stay
      * symmetric.
      */
-    internal val lambda_1222172452: @Composable () -> Unit = {
+    internal val nextYearIcon: @Composable () -> Unit = {
         VectorIcon(
             drawableId = R.drawable.vector_keyboard_arrow_right,
             modifier = Modifier.size(36.dp)
@@ -38,7 +38,7 @@ internal object ComposableSingletons_MonthYearPickerDialogKt {
     /**
      * Cancel label for the dialog button row, resolved from string resources.
      */
-    internal val lambda_2041291653: @Composable RowScope.() -> Unit = {
+    internal val cancelButton: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(id = R.string.text_cancel)
         )
@@ -47,7 +47,7 @@ internal object ComposableSingletons_MonthYearPickerDialogKt {
     /**
      * Save label for the dialog button row, resolved from string resources.
      */
-    internal val lambda_584045134: @Composable RowScope.() -> Unit = {
+    internal val saveButton: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(id = R.string.text_save)
         )

@@ -13,7 +13,7 @@ internal object ComposableSingletons_TimePickerDialogKt {
      * Declared before the cancel label in this object, the reverse of the other pickers; the order
      * here does not set button placement.
      */
-    internal val lambda_1690011634: @Composable RowScope.() -> Unit = {
+    internal val saveButton: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(id = R.string.text_save)
         )
@@ -22,7 +22,7 @@ internal object ComposableSingletons_TimePickerDialogKt {
     /**
      * Cancel label, read from resources so it follows the device locale.
      */
-    internal val lambda_2121515351: @Composable RowScope.() -> Unit = {
+    internal val cancelButton: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(id = R.string.text_cancel)
         )

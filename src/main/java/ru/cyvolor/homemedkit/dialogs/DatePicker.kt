@@ -18,10 +18,10 @@ fun DatePicker(date: Long?, onSelect: (Long) -> Unit, onDismiss: () -> Unit) {
             TextButton(
                 onClick = { state.selectedDateMillis?.let(onSelect); onDismiss() },
                 enabled = state.selectedDateMillis != null,
-                content = ComposableSingletons_DatePickerKt.lambda_750265499
+                content = ComposableSingletons_DatePickerKt.saveButton
             )
         },
-        dismissButton = { TextButton(onClick = onDismiss, content = ComposableSingletons_DatePickerKt.lambda_1842900701) }
+        dismissButton = { TextButton(onClick = onDismiss, content = ComposableSingletons_DatePickerKt.cancelButton) }
     ) {
         DatePicker(state = state)
     }

@@ -30,9 +30,9 @@ fun MonthYearPickerDialog(month: Int, year: Int, onConfirm: (Int, Int) -> Unit, 
         onDismissRequest = onDismiss,
         title = {
             Row(Modifier.fillMaxWidth(), Arrangement.SpaceBetween, Alignment.CenterVertically) {
-                IconButton(onClick = { selectedYear-- }, content = ComposableSingletons_MonthYearPickerDialogKt.lambda_1332420059)
+                IconButton(onClick = { selectedYear-- }, content = ComposableSingletons_MonthYearPickerDialogKt.previousYearIcon)
                 Text(selectedYear.toString(), style = MaterialTheme.typography.titleLarge)
-                IconButton(onClick = { selectedYear++ }, content = ComposableSingletons_MonthYearPickerDialogKt.lambda_1222172452)
+                IconButton(onClick = { selectedYear++ }, content = ComposableSingletons_MonthYearPickerDialogKt.nextYearIcon)
             }
         },
         text = {
@@ -51,8 +51,8 @@ fun MonthYearPickerDialog(month: Int, year: Int, onConfirm: (Int, Int) -> Unit, 
             }
         },
         confirmButton = {
-            TextButton(onClick = { onConfirm(selectedMonth, selectedYear) }, content = ComposableSingletons_MonthYearPickerDialogKt.lambda_584045134)
+            TextButton(onClick = { onConfirm(selectedMonth, selectedYear) }, content = ComposableSingletons_MonthYearPickerDialogKt.saveButton)
         },
-        dismissButton = { TextButton(onClick = onDismiss, content = ComposableSingletons_MonthYearPickerDialogKt.lambda_2041291653) }
+        dismissButton = { TextButton(onClick = onDismiss, content = ComposableSingletons_MonthYearPickerDialogKt.cancelButton) }
     )
 }

@@ -15,9 +15,9 @@ fun TimePickerDialog(hour: Int, minute: Int, onConfirm: (Int, Int) -> Unit, onDi
     AlertDialog(
         onDismissRequest = onDismiss,
         confirmButton = {
-            TextButton(onClick = { onConfirm(state.hour, state.minute); onDismiss() }, content = ComposableSingletons_TimePickerDialogKt.lambda_1690011634)
+            TextButton(onClick = { onConfirm(state.hour, state.minute); onDismiss() }, content = ComposableSingletons_TimePickerDialogKt.saveButton)
         },
-        dismissButton = { TextButton(onClick = onDismiss, content = ComposableSingletons_TimePickerDialogKt.lambda_2121515351) },
+        dismissButton = { TextButton(onClick = onDismiss, content = ComposableSingletons_TimePickerDialogKt.cancelButton) },
         text = { TimePicker(state = state) }
     )
 }

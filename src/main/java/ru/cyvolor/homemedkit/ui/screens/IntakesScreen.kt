@@ -39,7 +39,7 @@ import ru.cyvolor.homemedkit.dialogs.DateRangePicker
 import ru.cyvolor.homemedkit.utils.FORMAT_DD_MM_YYYY
 import ru.cyvolor.homemedkit.utils.pickedDate
 
-private val singletons = `ComposableSingletons$IntakesScreenKt`
+private val singletons = ComposableSingletons_IntakesScreenKt
 
 @Suppress("UNCHECKED_CAST")
 private fun slot(lambda: Any) = lambda as @Composable () -> Unit
@@ -78,8 +78,8 @@ fun IntakesScreen(intakeDAO: IntakeDAO, medicineDAO: MedicineDAO, onOpen: (Long,
             TopAppBar(
                 title = { Text(title) },
                 actions = {
-                    IconButton(onClick = { showRange = true }, content = slot(singletons.`lambda$-1678847067`))
-                    IconButton(onClick = { showAdd = true }, content = slot(singletons.`lambda$-413551511`))
+                    IconButton(onClick = { showRange = true }, content = slot(singletons.dateRangeIcon))
+                    IconButton(onClick = { showAdd = true }, content = slot(singletons.addIcon))
                 }
             )
         }
@@ -113,18 +113,18 @@ fun IntakesScreen(intakeDAO: IntakeDAO, medicineDAO: MedicineDAO, onOpen: (Long,
         AlertDialog(
             onDismissRequest = { chosen = null },
             text = { Text(intake.productName) },
-            confirmButton = { TextButton(onClick = { chosen = null; onOpen(intake.intakeId, false) }, content = button(singletons.`lambda$1984898791`)) },
-            dismissButton = { TextButton(onClick = { chosen = null }, content = button(singletons.`lambda$-1634908379`)) }
+            confirmButton = { TextButton(onClick = { chosen = null; onOpen(intake.intakeId, false) }, content = button(singletons.goToButton)) },
+            dismissButton = { TextButton(onClick = { chosen = null }, content = button(singletons.goToCancelButton)) }
         )
     }
 
     editing?.let { intake ->
         AlertDialog(
             onDismissRequest = { editing = null },
-            title = slot(singletons.`lambda$931606307`),
+            title = slot(singletons.editTitle),
             text = { Text(intake.productName) },
-            dismissButton = { TextButton(onClick = { editing = null }, content = button(singletons.`lambda$2097629662`)) },
-            confirmButton = { TextButton(onClick = { editing = null; onOpen(intake.intakeId, true) }, content = button(singletons.`lambda$166504028`)) }
+            dismissButton = { TextButton(onClick = { editing = null }, content = button(singletons.editCancelButton)) },
+            confirmButton = { TextButton(onClick = { editing = null; onOpen(intake.intakeId, true) }, content = button(singletons.editConfirmButton)) }
         )
     }
 
@@ -132,7 +132,7 @@ fun IntakesScreen(intakeDAO: IntakeDAO, medicineDAO: MedicineDAO, onOpen: (Long,
         var medicineId by remember { mutableStateOf<Long?>(null) }
         AlertDialog(
             onDismissRequest = { showAdd = false },
-            title = slot(singletons.`lambda$1335732935`),
+            title = slot(singletons.addTitle),
             text = {
                 LazyColumn {
                     items(medicines, key = { it.medicine.id }) { full ->
@@ -148,10 +148,10 @@ fun IntakesScreen(intakeDAO: IntakeDAO, medicineDAO: MedicineDAO, onOpen: (Long,
                 TextButton(
                     onClick = { showAdd = false; medicineId?.let(onAdd) },
                     enabled = medicineId != null,
-                    content = button(singletons.`lambda$-1603197394`)
+                    content = button(singletons.addSaveButton)
                 )
             },
-            dismissButton = { TextButton(onClick = { showAdd = false }, content = button(singletons.`lambda$-1264909844`)) }
+            dismissButton = { TextButton(onClick = { showAdd = false }, content = button(singletons.addCancelButton)) }
         )
     }
 }
@@ -160,8 +160,8 @@ fun IntakesScreen(intakeDAO: IntakeDAO, medicineDAO: MedicineDAO, onOpen: (Long,
 @Composable
 fun DeleteIntakeQuestion(onConfirm: () -> Unit, onDismiss: () -> Unit) = AlertDialog(
     onDismissRequest = onDismiss,
-    confirmButton = { TextButton(onClick = onConfirm, content = button(singletons.`lambda$1842501967`)) },
-    dismissButton = { TextButton(onClick = onDismiss, content = button(singletons.`lambda$1257730317`)) },
-    title = slot(singletons.`lambda$1273311208`),
-    text = slot(singletons.`lambda$980925383`)
+    confirmButton = { TextButton(onClick = onConfirm, content = button(singletons.deleteConfirmButton)) },
+    dismissButton = { TextButton(onClick = onDismiss, content = button(singletons.deleteCancelButton)) },
+    title = slot(singletons.deleteTitle),
+    text = slot(singletons.deleteText)
 )

@@ -64,7 +64,7 @@ import ru.cyvolor.homemedkit.utils.FORMAT_MM_YYYY
 import ru.cyvolor.homemedkit.utils.ImageProcessing
 import ru.cyvolor.homemedkit.utils.getDateTime
 
-private val fixed = `ComposableSingletons$MedicineScreenKt`
+private val fixed = ComposableSingletons_MedicineScreenKt
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -105,8 +105,8 @@ fun MedicineScreen(viewModel: MedicineViewModel, kits: List<Kit>, imageProcessin
         Box(Modifier.fillMaxSize()) {
             camera.Preview(torch, onCode = {}, modifier = Modifier.fillMaxSize())
             Row {
-                IconButton(onClick = { showCamera = false }, content = fixed.`lambda$1124837937`)
-                IconButton(onClick = { torch = !torch }, content = fixed.`lambda$342601832`)
+                IconButton(onClick = { showCamera = false }, content = fixed.cameraBackIcon)
+                IconButton(onClick = { torch = !torch }, content = fixed.flashIcon)
             }
             Button(
                 onClick = { showCamera = false; viewModel.onEvent(MedicineEvent.SetImage(imageProcessing, camera.takePicture(context))) },
@@ -117,11 +117,11 @@ fun MedicineScreen(viewModel: MedicineViewModel, kits: List<Kit>, imageProcessin
     }
 
     Scaffold(
-        snackbarHost = { SnackbarHost(snackbarHostState, snackbar = fixed.`lambda$2100598597`) },
+        snackbarHost = { SnackbarHost(snackbarHostState, snackbar = fixed.errorSnackbar) },
         floatingActionButton = {
             if (state.cis.isNotEmpty()) ExtendedFloatingActionButton(
-                text = fixed.`lambda$-2101420312`,
-                icon = fixed.`lambda$-1094497623`,
+                text = fixed.updateText,
+                icon = fixed.refreshIcon,
                 onClick = { viewModel.fetch() }
             )
         },
@@ -131,7 +131,7 @@ fun MedicineScreen(viewModel: MedicineViewModel, kits: List<Kit>, imageProcessin
                 actions = {
                     if (state.id != 0L) IconButton(
                         onClick = { viewModel.onEvent(MedicineEvent.ShowDialog(MedicineDialogState.Delete)) },
-                        content = fixed.`lambda$876853206`
+                        content = fixed.deleteIcon
                     )
                 }
             )
@@ -145,7 +145,7 @@ fun MedicineScreen(viewModel: MedicineViewModel, kits: List<Kit>, imageProcessin
                 LaunchedEffect(state.productName) {
                     if (name.text.toString() != state.productName) name.setTextAndPlaceCursorAtEnd(state.productName)
                 }
-                OutlinedTextField(state = name, label = fixed.`lambda$265274114`, modifier = Modifier.fillMaxWidth())
+                OutlinedTextField(state = name, label = fixed.productNameLabel, modifier = Modifier.fillMaxWidth())
             }
             if (state.cis.isNotEmpty()) ListItem(headlineContent = { Text(codeLabel) }, supportingContent = { Text(state.cis) })
             ListItem(
@@ -165,11 +165,11 @@ fun MedicineScreen(viewModel: MedicineViewModel, kits: List<Kit>, imageProcessin
                 }
             }
             ListItem(
-                headlineContent = fixed.`lambda$-1504307483`,
+                headlineContent = fixed.imagesTitle,
                 supportingContent = { Text(state.images.size.toString()) },
                 modifier = Modifier.clickable { viewModel.onEvent(MedicineEvent.ShowDialog(MedicineDialogState.PictureGrid)) }
             )
-            Button(onClick = { viewModel.save() }, enabled = state.productName.isNotBlank(), content = fixed.`lambda$1459467742`)
+            Button(onClick = { viewModel.save() }, enabled = state.productName.isNotBlank(), content = fixed.saveButton)
         }
     }
 
@@ -186,7 +186,7 @@ fun MedicineScreen(viewModel: MedicineViewModel, kits: List<Kit>, imageProcessin
         )
         MedicineDialogState.PictureGrid -> AlertDialog(
             onDismissRequest = { viewModel.onEvent(MedicineEvent.ShowDialog(null)) },
-            title = fixed.`lambda$-1504307483`,
+            title = fixed.imagesTitle,
             text = {
                 Column {
                     LazyVerticalGrid(GridCells.Fixed(3)) {
@@ -196,7 +196,7 @@ fun MedicineScreen(viewModel: MedicineViewModel, kits: List<Kit>, imageProcessin
                             }
                         }
                     }
-                    ListItem(headlineContent = fixed.`lambda$552859502`, modifier = Modifier.clickable { picker.launch("image/*") })
+                    ListItem(headlineContent = fixed.setImageText, modifier = Modifier.clickable { picker.launch("image/*") })
                     ListItem(headlineContent = { Text(fromCamera) }, modifier = Modifier.clickable { showCamera = true })
                 }
             },
@@ -210,9 +210,9 @@ fun MedicineScreen(viewModel: MedicineViewModel, kits: List<Kit>, imageProcessin
         )
         MedicineDialogState.NotSaved -> AlertDialog(
             onDismissRequest = { viewModel.onEvent(MedicineEvent.ShowDialog(null)) },
-            text = fixed.`lambda$-1670608137`,
-            confirmButton = { TextButton(onClick = onBack, content = fixed.`lambda$-1151276417`) },
-            dismissButton = { TextButton(onClick = { viewModel.onEvent(MedicineEvent.ShowDialog(null)) }, content = fixed.`lambda$-1580934723`) }
+            text = fixed.notSavedText,
+            confirmButton = { TextButton(onClick = onBack, content = fixed.exitButton) },
+            dismissButton = { TextButton(onClick = { viewModel.onEvent(MedicineEvent.ShowDialog(null)) }, content = fixed.stayButton) }
         )
         null -> Unit
     }

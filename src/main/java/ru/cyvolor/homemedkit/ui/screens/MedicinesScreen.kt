@@ -75,7 +75,7 @@ fun MedicinesScreen(
                 title = { Text(title) },
                 actions = {
                     Box {
-                        IconButton(onClick = { showSorting = true }, content = `ComposableSingletons$MedicinesScreenKt`.sortIcon)
+                        IconButton(onClick = { showSorting = true }, content = ComposableSingletons_MedicinesScreenKt.sortIcon)
                         DropdownMenu(expanded = showSorting, onDismissRequest = { showSorting = false }) {
                             Sorting.entries.forEach { option ->
                                 DropdownMenuItem(
@@ -89,7 +89,7 @@ fun MedicinesScreen(
                         IconButton(onClick = { showFilter = true }) {
                             BadgedBox(
                                 badge = { if (kitFilter != null) Badge() },
-                                content = `ComposableSingletons$MedicinesScreenKt`.filterIcon
+                                content = ComposableSingletons_MedicinesScreenKt.filterIcon
                             )
                         }
                         DropdownMenu(expanded = showFilter, onDismissRequest = { showFilter = false }) {
@@ -99,8 +99,8 @@ fun MedicinesScreen(
                             }
                         }
                     }
-                    IconButton(onClick = onScan, content = `ComposableSingletons$MedicinesScreenKt`.scannerIcon)
-                    IconButton(onClick = onAdd, content = `ComposableSingletons$MedicinesScreenKt`.editIcon)
+                    IconButton(onClick = onScan, content = ComposableSingletons_MedicinesScreenKt.scannerIcon)
+                    IconButton(onClick = onAdd, content = ComposableSingletons_MedicinesScreenKt.editIcon)
                 }
             )
         }
@@ -121,9 +121,9 @@ fun MedicinesScreen(
     if (showExit) {
         AlertDialog(
             onDismissRequest = { showExit = false },
-            confirmButton = { TextButton(onClick = onExit, content = `ComposableSingletons$MedicinesScreenKt`.yesButton) },
-            dismissButton = { TextButton(onClick = { showExit = false }, content = `ComposableSingletons$MedicinesScreenKt`.noButton) },
-            text = `ComposableSingletons$MedicinesScreenKt`.exitAppText
+            confirmButton = { TextButton(onClick = onExit, content = ComposableSingletons_MedicinesScreenKt.yesButton) },
+            dismissButton = { TextButton(onClick = { showExit = false }, content = ComposableSingletons_MedicinesScreenKt.noButton) },
+            text = ComposableSingletons_MedicinesScreenKt.exitAppText
         )
     }
 }

@@ -32,7 +32,7 @@ import ru.cyvolor.homemedkit.models.events.Response
 import ru.cyvolor.homemedkit.models.viewModels.ScannerViewModel
 import ru.cyvolor.homemedkit.utils.Camera
 
-private val scanner = `ComposableSingletons$ScannerScreenKt`
+private val scanner = ComposableSingletons_ScannerScreenKt
 
 // Reads package codes with the camera and looks them up; asks for the camera permission first
 @Composable

@@ -15,7 +15,7 @@ import ru.cyvolor.homemedkit.R
 import ru.cyvolor.homemedkit.ui.elements.VectorIcon
 
 // Shared composable content slots used by the medicine screen.
-internal object `ComposableSingletons$MedicineScreenKt` {
+internal object ComposableSingletons_MedicineScreenKt {
     /**
      * Empty slot content: every invocation of this lambda emits nothing, so the slot it fills
      * renders blank.
@@ -26,7 +26,7 @@ internal object `ComposableSingletons$MedicineScreenKt` {
      * Error-styled snackbar: the whole host uses the error container pair, so every message shown
      * through it reads as an error.
      */
-    internal val `lambda$2100598597`: @Composable (SnackbarData) -> Unit = {
+    internal val errorSnackbar: @Composable (SnackbarData) -> Unit = {
         Snackbar(
             snackbarData = it,
             containerColor = MaterialTheme.colorScheme.errorContainer,
@@ -34,13 +34,13 @@ internal object `ComposableSingletons$MedicineScreenKt` {
         )
     }
 
-    internal val `lambda$-2101420312`: @Composable () -> Unit = {
+    internal val updateText: @Composable () -> Unit = {
         Text(
             text = stringResource(R.string.text_update),
         )
     }
 
-    internal val `lambda$-1094497623`: @Composable () -> Unit = {
+    internal val refreshIcon: @Composable () -> Unit = {
         VectorIcon(R.drawable.vector_refresh)
     }
 
@@ -48,7 +48,7 @@ internal object `ComposableSingletons$MedicineScreenKt` {
      * Receiver is TextFieldLabelScope, so this can only be passed where a text field accepts a
      * scoped label.
      */
-    internal val `lambda$265274114`: @Composable TextFieldLabelScope.() -> Unit = {
+    internal val productNameLabel: @Composable TextFieldLabelScope.() -> Unit = {
         Text(
             text = stringResource(R.string.text_medicine_product_name),
         )
@@ -57,13 +57,13 @@ internal object `ComposableSingletons$MedicineScreenKt` {
     /**
      * RowScope receiver lets this fill a button content slot, whose content is laid out in a Row.
      */
-    internal val `lambda$1459467742`: @Composable RowScope.() -> Unit = {
+    internal val saveButton: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.text_save),
         )
     }
 
-    internal val `lambda$-1504307483`: @Composable () -> Unit = {
+    internal val imagesTitle: @Composable () -> Unit = {
         Text(
             text = stringResource(R.string.text_images),
         )
@@ -71,7 +71,7 @@ internal object `ComposableSingletons$MedicineScreenKt` {
 
     internal val `lambda$587732247`: @Composable () -> Unit = {}
 
-    internal val `lambda$876853206`: @Composable () -> Unit = {
+    internal val deleteIcon: @Composable () -> Unit = {
         VectorIcon(R.drawable.vector_delete)
     }
 
@@ -79,7 +79,7 @@ internal object `ComposableSingletons$MedicineScreenKt` {
 
     internal val `lambda$-846094100`: @Composable () -> Unit = {}
 
-    internal val `lambda$552859502`: @Composable () -> Unit = {
+    internal val setImageText: @Composable () -> Unit = {
         Text(
             text = stringResource(R.string.text_set_image),
         )
@@ -89,24 +89,24 @@ internal object `ComposableSingletons$MedicineScreenKt` {
      * Icon tint is fixed to Color.White rather than taken from the theme, so it stays white in
      * both light and dark themes.
      */
-    internal val `lambda$1124837937`: @Composable () -> Unit = {
+    internal val cameraBackIcon: @Composable () -> Unit = {
         VectorIcon(R.drawable.vector_arrow_back, Modifier, Color.White)
     }
 
     /**
      * Fixed white tint, like the back arrow icon, independent of the color scheme.
      */
-    internal val `lambda$342601832`: @Composable () -> Unit = {
+    internal val flashIcon: @Composable () -> Unit = {
         VectorIcon(R.drawable.vector_flash, Modifier, Color.White)
     }
 
-    internal val `lambda$-1151276417`: @Composable RowScope.() -> Unit = {
+    internal val exitButton: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.text_exit),
         )
     }
 
-    internal val `lambda$-1580934723`: @Composable RowScope.() -> Unit = {
+    internal val stayButton: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.text_stay),
         )
@@ -115,7 +115,7 @@ internal object `ComposableSingletons$MedicineScreenKt` {
     /**
      * Uses bodyLarge explicitly; the other texts here take the style of the slot they fill.
      */
-    internal val `lambda$-1670608137`: @Composable () -> Unit = {
+    internal val notSavedText: @Composable () -> Unit = {
         Text(
             text = stringResource(R.string.text_not_saved_medicine),
             style = MaterialTheme.typography.bodyLarge,

@@ -16,7 +16,7 @@ import ru.cyvolor.homemedkit.ui.elements.VectorIcon
 /**
  * Заранее созданные composable-лямбды экрана сканера.
  */
-object `ComposableSingletons$ScannerScreenKt` {
+object ComposableSingletons_ScannerScreenKt {
 
     /**
      * Every snackbar shown through this lambda gets the error container colours, so informational

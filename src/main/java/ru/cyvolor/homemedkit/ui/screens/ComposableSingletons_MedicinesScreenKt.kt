@@ -13,7 +13,7 @@ import ru.cyvolor.homemedkit.ui.elements.VectorIcon
  * Each lambda is stored once here, so every use receives the same instance and recomposition sees
  * an unchanged parameter instead of a new lambda.
  */
-internal object `ComposableSingletons$MedicinesScreenKt` {
+internal object ComposableSingletons_MedicinesScreenKt {
     internal val sortIcon: @Composable () -> Unit = {
         VectorIcon(R.drawable.vector_sort)
     }

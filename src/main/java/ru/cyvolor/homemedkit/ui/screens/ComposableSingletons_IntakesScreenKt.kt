@@ -22,14 +22,14 @@ import ru.cyvolor.homemedkit.ui.elements.VectorIcon
  * record source info, decide whether to run or skip, then emit one icon or text with optional
  * trace events around it.
  */
-internal object `ComposableSingletons$IntakesScreenKt` {
+internal object ComposableSingletons_IntakesScreenKt {
   /**
    * The number given to composableLambdaInstance is the key that identifies this lambda's group.
    * It must stay unique within this object and match the number in the trace calls below. The
    * false argument marks the lambda as not tracked, which fits a body that captures nothing and
    * never changes.
    */
-  internal val `lambda$-1678847067`: Function2<Composer, Int, Unit> =
+  internal val dateRangeIcon: Function2<Composer, Int, Unit> =
       composableLambdaInstance(-1678847067, false) { `$composer`: Composer, _: Int ->
     var `$dirty` = `$changed`
     // The source-information string must be recorded before any child call, so that tooling can
@@ -64,7 +64,7 @@ internal object `ComposableSingletons$IntakesScreenKt` {
     }
   } as Function2<Composer, Int, Unit>
 
-  internal val `lambda$-413551511`: Function2<Composer, Int, Unit> =
+  internal val addIcon: Function2<Composer, Int, Unit> =
       composableLambdaInstance(-413551511, false) { `$composer`: Composer, _: Int ->
     var `$dirty` = `$changed`
     sourceInformation(`$composer`, "C170@7929L33:IntakesScreen.kt#ft2j93")
@@ -89,7 +89,7 @@ internal object `ComposableSingletons$IntakesScreenKt` {
    * takes part of $changed, so the skip mask below differs from the one used by the plain
    * two-argument lambdas.
    */
-  internal val `lambda$1984898791`: Function3<RowScope, Composer, Int, Unit> =
+  internal val goToButton: Function3<RowScope, Composer, Int, Unit> =
       composableLambdaInstance(1984898791, false) { `$this$TextButton`: RowScope, `$composer`: Composer, _: Int ->
     var `$dirty` = `$changed`
     // This string lists two call sites: the stringResource lookup and the Text call that wraps it.
@@ -118,7 +118,7 @@ internal object `ComposableSingletons$IntakesScreenKt` {
    * The label R.string.text_cancel is used by several button lambdas here. Each one still needs
    * its own instance and key, because each appears at a different position in IntakesScreen.kt.
    */
-  internal val `lambda$-1634908379`: Function3<RowScope, Composer, Int, Unit> =
+  internal val goToCancelButton: Function3<RowScope, Composer, Int, Unit> =
       composableLambdaInstance(-1634908379, false) { `$this$TextButton`: RowScope, `$composer`: Composer, _: Int ->
     var `$dirty` = `$changed`
     sourceInformation(`$composer`, "C354@14408L36,354@14403L42:IntakesScreen.kt#ft2j93")
@@ -138,7 +138,7 @@ internal object `ComposableSingletons$IntakesScreenKt` {
     }
   } as Function3<RowScope, Composer, Int, Unit>
 
-  internal val `lambda$166504028`: Function3<RowScope, Composer, Int, Unit> =
+  internal val editConfirmButton: Function3<RowScope, Composer, Int, Unit> =
       composableLambdaInstance(166504028, false) { `$this$TextButton`: RowScope, `$composer`: Composer, _: Int ->
     var `$dirty` = `$changed`
     sourceInformation(`$composer`, "C383@15319L37,383@15314L43:IntakesScreen.kt#ft2j93")
@@ -158,7 +158,7 @@ internal object `ComposableSingletons$IntakesScreenKt` {
     }
   } as Function3<RowScope, Composer, Int, Unit>
 
-  internal val `lambda$2097629662`: Function3<RowScope, Composer, Int, Unit> =
+  internal val editCancelButton: Function3<RowScope, Composer, Int, Unit> =
       composableLambdaInstance(2097629662, false) { `$this$TextButton`: RowScope, `$composer`: Composer, _: Int ->
     var `$dirty` = `$changed`
     sourceInformation(`$composer`, "C378@15138L36,378@15133L42:IntakesScreen.kt#ft2j93")
@@ -182,7 +182,7 @@ internal object `ComposableSingletons$IntakesScreenKt` {
    * This entry has no RowScope receiver, so it uses the two-bit mask. It shows only the edit
    * label.
    */
-  internal val `lambda$931606307`: Function2<Composer, Int, Unit> =
+  internal val editTitle: Function2<Composer, Int, Unit> =
       composableLambdaInstance(931606307, false) { `$composer`: Composer, _: Int ->
     var `$dirty` = `$changed`
     sourceInformation(`$composer`, "C376@15014L34,376@15009L40:IntakesScreen.kt#ft2j93")
@@ -202,7 +202,7 @@ internal object `ComposableSingletons$IntakesScreenKt` {
     }
   } as Function2<Composer, Int, Unit>
 
-  internal val `lambda$-1603197394`: Function3<RowScope, Composer, Int, Unit> =
+  internal val addSaveButton: Function3<RowScope, Composer, Int, Unit> =
       composableLambdaInstance(-1603197394, false) { `$this$TextButton`: RowScope, `$composer`: Composer, _: Int ->
     var `$dirty` = `$changed`
     sourceInformation(`$composer`, "C487@19050L34,487@19045L40:IntakesScreen.kt#ft2j93")
@@ -222,7 +222,7 @@ internal object `ComposableSingletons$IntakesScreenKt` {
     }
   } as Function3<RowScope, Composer, Int, Unit>
 
-  internal val `lambda$-1264909844`: Function3<RowScope, Composer, Int, Unit> =
+  internal val addCancelButton: Function3<RowScope, Composer, Int, Unit> =
       composableLambdaInstance(-1264909844, false) { `$this$TextButton`: RowScope, `$composer`: Composer, _: Int ->
     var `$dirty` = `$changed`
     sourceInformation(`$composer`, "C482@18773L36,482@18768L42:IntakesScreen.kt#ft2j93")
@@ -246,7 +246,7 @@ internal object `ComposableSingletons$IntakesScreenKt` {
    * The width is set to OutlinedTextFieldDefaults.MinWidth so that this label is as wide as a
    * minimum-width outlined text field.
    */
-  internal val `lambda$1335732935`: Function2<Composer, Int, Unit> =
+  internal val addTitle: Function2<Composer, Int, Unit> =
       composableLambdaInstance(1335732935, false) { `$composer`: Composer, _: Int ->
     var `$dirty` = `$changed`
     // The order in this string follows the order of the calls: first the inner stringResource,
@@ -373,7 +373,7 @@ internal object `ComposableSingletons$IntakesScreenKt` {
     }
   } as Function2<Composer, Int, Unit>
 
-  internal val `lambda$1842501967`: Function3<RowScope, Composer, Int, Unit> =
+  internal val deleteConfirmButton: Function3<RowScope, Composer, Int, Unit> =
       composableLambdaInstance(1842501967, false) { `$this$TextButton`: RowScope, `$composer`: Composer, _: Int ->
     var `$dirty` = `$changed`
     sourceInformation(`$composer`, "C744@29190L37,744@29185L43:IntakesScreen.kt#ft2j93")
@@ -393,7 +393,7 @@ internal object `ComposableSingletons$IntakesScreenKt` {
     }
   } as Function3<RowScope, Composer, Int, Unit>
 
-  internal val `lambda$1257730317`: Function3<RowScope, Composer, Int, Unit> =
+  internal val deleteCancelButton: Function3<RowScope, Composer, Int, Unit> =
       composableLambdaInstance(1257730317, false) { `$this$TextButton`: RowScope, `$composer`: Composer, _: Int ->
     var `$dirty` = `$changed`
     sourceInformation(`$composer`, "C743@29097L36,743@29092L42:IntakesScreen.kt#ft2j93")
@@ -417,7 +417,7 @@ internal object `ComposableSingletons$IntakesScreenKt` {
    * This entry provides the R.string.text_attention title. The button lambdas listed just before
    * it in this file also refer to IntakesScreen.kt lines 743 and 744.
    */
-  internal val `lambda$1273311208`: Function2<Composer, Int, Unit> =
+  internal val deleteTitle: Function2<Composer, Int, Unit> =
       composableLambdaInstance(1273311208, false) { `$composer`: Composer, _: Int ->
     var `$dirty` = `$changed`
     sourceInformation(`$composer`, "C745@29253L39,745@29248L45:IntakesScreen.kt#ft2j93")
@@ -440,7 +440,7 @@ internal object `ComposableSingletons$IntakesScreenKt` {
   /**
    * This entry shows the deletion-confirmation message in the bodyLarge style of the theme.
    */
-  internal val `lambda$980925383`: Function2<Composer, Int, Unit> =
+  internal val deleteText: Function2<Composer, Int, Unit> =
       composableLambdaInstance(980925383, false) { `$composer`: Composer, _: Int ->
     var `$dirty` = `$changed`
     // This string has three entries because the body calls stringResource, reads
