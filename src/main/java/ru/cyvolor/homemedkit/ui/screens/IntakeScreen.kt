@@ -48,19 +48,19 @@ fun IntakeScreen(viewModel: IntakeViewModel, onBack: () -> Unit) {
         // The fields are set up once the intake or its medicine has loaded, so they start from its values and their
         // collectors never send the empty text of a state that is still loading
         if (state.medicine != null) key(state.intakeId) {
-            Amount(state, IntakeScreenIntakeScreenClosure4x1x1x1x2x1x1(viewModel))
-            Interval(state, IntakeScreenIntakeScreenClosure4x1x1x1x3x1x1(viewModel))
-            Period(state, IntakeScreenIntakeScreenClosure4x1x1x1x4x1x1(viewModel))
-            Schema(state, IntakeScreenIntakeScreenClosure4x1x1x1x5x1x1(viewModel))
-            Food(state, IntakeScreenIntakeScreenClosure4x1x1x1x6x1x1(viewModel))
-            Time(state, IntakeScreenIntakeScreenClosure4x1x1x1x7x1x1(viewModel))
-            Extra(state, IntakeScreenIntakeScreenClosure4x1x1x1x8x1x1(viewModel), IntakeScreenIntakeScreenClosure4x1x1x1x9x1x1(viewModel))
+            Amount(state, IntakeOnEventReference(viewModel))
+            Interval(state, IntakeOnEventReference(viewModel))
+            Period(state, IntakeOnEventReference(viewModel))
+            Schema(state, IntakeOnEventReference(viewModel))
+            Food(state, IntakeOnEventReference(viewModel))
+            Time(state, IntakeOnEventReference(viewModel))
+            Extra(state, IntakeOnEventReference(viewModel), IntakeOnEventReference(viewModel))
         }
         Button(
             onClick = when {
-                !state.editing -> IntakeScreenIntakeScreenClosure3x2x1x1(viewModel)
-                state.adding -> IntakeScreenIntakeScreenClosure3x2x2x1(viewModel)
-                else -> IntakeScreenIntakeScreenClosure3x2x3x1(viewModel)
+                !state.editing -> IntakeSetEditingReference(viewModel)
+                state.adding -> IntakeAddReference(viewModel)
+                else -> IntakeUpdateReference(viewModel)
             },
             enabled = !state.editing || state.startDate.isNotEmpty() || state.schemaType == SchemaType.INDEFINITELY
         ) {
@@ -84,21 +84,21 @@ private fun Field(textFieldState: TextFieldState, label: Int, enabled: Boolean) 
 private fun Amount(state: IntakeState, event: (IntakeEvent) -> Unit) {
     if (!state.sameAmount) return
     val textFieldState = rememberTextFieldState(state.amount)
-    LaunchedEffect(textFieldState, block = IntakeScreenAmountClosure1x4x1(textFieldState, event))
+    LaunchedEffect(textFieldState, block = AmountChangeCollector(textFieldState, event))
     Field(textFieldState, R.string.text_amount, state.editing)
 }
 
 @Composable
 private fun Interval(state: IntakeState, event: (IntakeEvent) -> Unit) {
     val textFieldState = rememberTextFieldState(state.interval)
-    LaunchedEffect(textFieldState, block = IntakeScreenIntervalClosure1x3x1(textFieldState, event))
+    LaunchedEffect(textFieldState, block = IntervalChangeCollector(textFieldState, event))
     Field(textFieldState, R.string.text_interval, state.editing)
 }
 
 @Composable
 private fun Period(state: IntakeState, event: (IntakeEvent) -> Unit) {
     val textFieldState = rememberTextFieldState(state.period)
-    LaunchedEffect(textFieldState, block = IntakeScreenPeriodClosure1x1x3x1(textFieldState, event))
+    LaunchedEffect(textFieldState, block = PeriodChangeCollector(textFieldState, event))
     Field(textFieldState, R.string.text_period, state.editing)
     var showRange by remember { mutableStateOf(false) }
     TextButton(onClick = { showRange = true }, enabled = state.editing) {
@@ -144,7 +144,7 @@ private fun Time(state: IntakeState, event: (IntakeEvent) -> Unit) {
             }
             if (!state.sameAmount) {
                 val textFieldState = rememberTextFieldState(time.amount)
-                LaunchedEffect(textFieldState, block = IntakeScreenTimeClosure1x3x1x4x1(textFieldState, event, index))
+                LaunchedEffect(textFieldState, block = TimeAmountChangeCollector(textFieldState, event, index))
                 Field(textFieldState, R.string.text_amount, state.editing)
             }
         }

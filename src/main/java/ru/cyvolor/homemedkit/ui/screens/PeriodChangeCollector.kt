@@ -6,19 +6,18 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import ru.cyvolor.homemedkit.models.events.IntakeEvent
 
-// Sends the amount typed for the intake time at the given index on every change
-internal class IntakeScreenTimeClosure1x3x1x4x1(
+// Forwards every change of the period text field to the event handler
+internal class PeriodChangeCollector(
     private val textFieldState: TextFieldState,
     private val event: (IntakeEvent) -> Unit,
-    private val index: Int,
 ) : suspend (CoroutineScope) -> Unit {
     /**
-     * Never returns by itself; it stops only when the calling coroutine is cancelled.
+     * Suspends for as long as the calling coroutine runs; the scope argument is not used.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        // The first emission carries the existing text, so the amount is sent once at start before
-        // any typing; identical text is not resent.
+        // snapshotFlow emits the current text once at start, then only text that differs from the
+        // previous emission.
         snapshotFlow { textFieldState.text.toString() }
-            .collectLatest { event(IntakeEvent.SetAmount(it, index)) }
+            .collectLatest(PeriodSender(event))
     }
 }

@@ -6,19 +6,19 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import ru.cyvolor.homemedkit.models.events.IntakeEvent
 
-// Sends every change of the interval field's text to the event handler
-internal class IntakeScreenIntervalClosure1x3x1(
+// Sends every change of the amount field's text to the event handler
+internal class AmountChangeCollector(
     private val textFieldState: TextFieldState,
     private val event: (IntakeEvent) -> Unit
 ) : suspend (CoroutineScope) -> Unit {
     /**
-     * The scope argument is unused; collection suspends the caller until it is cancelled, so
-     * launch it separately.
+     * The scope argument is unused; collection runs in the caller's coroutine and suspends until
+     * that coroutine is cancelled.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        // The first emission is the current text; equal consecutive strings are skipped, so
-        // SetInterval fires only on real changes.
+        // snapshotFlow emits the current text first, then only distinct later values, so unchanged
+        // text never resends SetAmount.
         snapshotFlow { textFieldState.text.toString() }
-            .collectLatest {     event(IntakeEvent.SetInterval(it)
-            )  } }
+            .collectLatest { event(IntakeEvent.SetAmount(it)) }
+    }
 }

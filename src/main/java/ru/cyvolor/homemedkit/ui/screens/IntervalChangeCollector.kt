@@ -6,18 +6,19 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import ru.cyvolor.homemedkit.models.events.IntakeEvent
 
-// Forwards every change of the period text field to the event handler
-internal class IntakeScreenPeriodClosure1x1x3x1(
+// Sends every change of the interval field's text to the event handler
+internal class IntervalChangeCollector(
     private val textFieldState: TextFieldState,
-    private val event: (IntakeEvent) -> Unit,
+    private val event: (IntakeEvent) -> Unit
 ) : suspend (CoroutineScope) -> Unit {
     /**
-     * Suspends for as long as the calling coroutine runs; the scope argument is not used.
+     * The scope argument is unused; collection suspends the caller until it is cancelled, so
+     * launch it separately.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        // snapshotFlow emits the current text once at start, then only text that differs from the
-        // previous emission.
+        // The first emission is the current text; equal consecutive strings are skipped, so
+        // SetInterval fires only on real changes.
         snapshotFlow { textFieldState.text.toString() }
-            .collectLatest(IntakeScreenPeriodClosure1x1x3x1x2(event))
+            .collectLatest { event(IntakeEvent.SetInterval(it)) }
     }
 }
