@@ -53,27 +53,27 @@ fun SettingsScreen(viewModel: SettingsViewModel) {
     var choice by remember { mutableStateOf<Int?>(null) }
 
     Column(Modifier.verticalScroll(rememberScrollState())) {
-        Item(R.string.preference_kits, onClick = SettingsScreenSettingsScreenClosure2x1x1x1(viewModel))
+        Item(R.string.preference_kits, onClick = ToggleKitsReference(viewModel))
         Item(R.string.preference_start_page, stringResource(startPage.title)) { choice = R.string.preference_start_page }
         Item(R.string.preference_sorting, stringResource(sorting.title)) { choice = R.string.preference_sorting }
         ListItem(
             headlineContent = { Text(stringResource(R.string.preference_check_expiration)) },
-            trailingContent = { Switch(checked = checkExpiration, onCheckedChange = SettingsScreenSettingsScreenClosure2x1x1x7x1x1(viewModel)) }
+            trailingContent = { Switch(checked = checkExpiration, onCheckedChange = ChangeExpirationCheckReference(viewModel)) }
         )
         Item(R.string.preference_theme, stringResource(theme.title)) { choice = R.string.preference_theme }
-        Item(R.string.preference_permissions, onClick = SettingsScreenSettingsScreenClosure2x1x1x19(viewModel))
-        Item(R.string.preference_export, state.exportedTo.ifEmpty { null }, SettingsScreenSettingsScreenClosure2x1x1x20(viewModel))
-        Item(R.string.preference_fixing, onClick = SettingsScreenSettingsScreenClosure2x1x1x21(viewModel))
-        Item(R.string.preference_clearing, onClick = SettingsScreenSettingsScreenClosure2x1x1x22(viewModel))
+        Item(R.string.preference_permissions, onClick = TogglePermissionsReference(viewModel))
+        Item(R.string.preference_export, state.exportedTo.ifEmpty { null }, ToggleExportReference(viewModel))
+        Item(R.string.preference_fixing, onClick = ToggleFixingReference(viewModel))
+        Item(R.string.preference_clearing, onClick = ToggleClearingReference(viewModel))
     }
 
     when (choice) {
         R.string.preference_start_page -> ChoiceDialog(R.string.preference_start_page, Page.entries, startPage, Page::title,
-            SettingsScreenSettingsScreenClosure2x1x1x2x1x1(viewModel)) { choice = null }
+            ChangeStartPageReference(viewModel)) { choice = null }
         R.string.preference_sorting -> ChoiceDialog(R.string.preference_sorting, Sorting.entries, sorting, Sorting::title,
-            SettingsScreenSettingsScreenClosure2x1x1x3x1x1(viewModel)) { choice = null }
+            ChangeSortingTypeReference(viewModel)) { choice = null }
         R.string.preference_theme -> ChoiceDialog(R.string.preference_theme, Theme.entries, theme, Theme::title,
-            SettingsScreenSettingsScreenClosure2x1x1x14x1x1(preferences)) { choice = null }
+            SetThemeReference(preferences)) { choice = null }
     }
 
     if (state.showKits) KitsManager(viewModel)
@@ -83,7 +83,7 @@ fun SettingsScreen(viewModel: SettingsViewModel) {
         val granted = context.checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
         val launcher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) {}
         AlertDialog(
-            onDismissRequest = SettingsScreenSettingsScreenClosure7x1x1(viewModel),
+            onDismissRequest = TogglePermissionsReference(viewModel),
             title = { Text(stringResource(R.string.preference_permissions)) },
             text = { Text(stringResource(if (granted) R.string.text_camera_granted else R.string.text_camera_not_granted)) },
             confirmButton = {
@@ -91,7 +91,7 @@ fun SettingsScreen(viewModel: SettingsViewModel) {
                     Text(stringResource(R.string.text_grant))
                 }
             },
-            dismissButton = { TextButton(onClick = SettingsScreenSettingsScreenClosure7x2x1(viewModel)) { Text(preferenceString(Res.string.ok)) } }
+            dismissButton = { TextButton(onClick = TogglePermissionsReference(viewModel)) { Text(preferenceString(Res.string.ok)) } }
         )
     }
     if (state.showExport) Question(R.string.text_export_question, viewModel::toggleExport) { viewModel.export() }

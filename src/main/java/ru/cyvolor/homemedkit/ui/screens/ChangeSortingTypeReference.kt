@@ -6,6 +6,6 @@ import ru.cyvolor.homemedkit.utils.enums.Sorting
 /**
  * Passes the selected sorting type to the view model unchanged.
  */
-internal class SettingsScreenSettingsScreenClosure2x1x1x3x1x1(private val receiver: SettingsViewModel) : (Sorting) -> Unit {
+internal class ChangeSortingTypeReference(private val receiver: SettingsViewModel) : (Sorting) -> Unit {
     override fun invoke(sort: Sorting) = receiver.changeSortingType(sort)
 }

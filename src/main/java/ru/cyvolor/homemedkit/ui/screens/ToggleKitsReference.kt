@@ -5,6 +5,6 @@ import ru.cyvolor.homemedkit.models.viewModels.SettingsViewModel
 /**
  * Adapts toggleKits on the view model to a no-argument click callback.
  */
-internal class SettingsScreenSettingsScreenClosure2x1x1x1(private val receiver: SettingsViewModel) : () -> Unit {
+internal class ToggleKitsReference(private val receiver: SettingsViewModel) : () -> Unit {
     override fun invoke() = receiver.toggleKits()
 }

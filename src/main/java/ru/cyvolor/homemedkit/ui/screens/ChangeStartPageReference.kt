@@ -6,6 +6,6 @@ import ru.cyvolor.homemedkit.utils.enums.Page
 /**
  * Passes the selected start page to the view model unchanged.
  */
-internal class SettingsScreenSettingsScreenClosure2x1x1x2x1x1(private val receiver: SettingsViewModel) : (Page) -> Unit {
+internal class ChangeStartPageReference(private val receiver: SettingsViewModel) : (Page) -> Unit {
     override fun invoke(page: Page) = receiver.changeStartPage(page)
 }

@@ -5,6 +5,6 @@ import ru.cyvolor.homemedkit.models.viewModels.SettingsViewModel
 /**
  * Forwards the switch's new checked value to changeExpirationCheck.
  */
-internal class SettingsScreenSettingsScreenClosure2x1x1x7x1x1(private val receiver: SettingsViewModel) : (Boolean) -> Unit {
+internal class ChangeExpirationCheckReference(private val receiver: SettingsViewModel) : (Boolean) -> Unit {
     override fun invoke(check: Boolean) = receiver.changeExpirationCheck(check)
 }

@@ -5,6 +5,6 @@ import ru.cyvolor.homemedkit.models.viewModels.SettingsViewModel
 /**
  * Adapts toggleFixing on the view model to a no-argument callback.
  */
-internal class SettingsScreenSettingsScreenClosure2x1x1x21(private val receiver: SettingsViewModel) : () -> Unit {
+internal class ToggleFixingReference(private val receiver: SettingsViewModel) : () -> Unit {
     override fun invoke() = receiver.toggleFixing()
 }

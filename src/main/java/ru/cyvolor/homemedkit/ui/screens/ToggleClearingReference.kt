@@ -5,6 +5,6 @@ import ru.cyvolor.homemedkit.models.viewModels.SettingsViewModel
 /**
  * Adapts toggleClearing on the view model to a no-argument callback.
  */
-internal class SettingsScreenSettingsScreenClosure2x1x1x22(private val receiver: SettingsViewModel) : () -> Unit {
+internal class ToggleClearingReference(private val receiver: SettingsViewModel) : () -> Unit {
     override fun invoke() = receiver.toggleClearing()
 }
