@@ -156,7 +156,7 @@ private fun KitsManager(viewModel: SettingsViewModel) {
         onDismissRequest = viewModel::toggleKits,
         title = { Text(stringResource(R.string.preference_kits)) },
         text = {
-            val row = SettingsScreenKitsManagerLambdaInlinedDraggableItemsDefaultClosure16x2x0x0x2(
+            val row = KitRow(
                 items, draggable, ordering, show, kit, draggable, { viewModel.deleteKit(it) }
             )
             LazyColumn(state = listState) {

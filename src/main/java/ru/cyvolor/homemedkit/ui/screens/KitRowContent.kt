@@ -15,12 +15,12 @@ import ru.cyvolor.homemedkit.ui.elements.VectorIcon
 
 // The contents of one kits-manager row: its title, the edit button and the drag handle with delete
 
-fun SettingsScreenKitsManagerClosure4x3x1x1x2x1(kit: Kit): @Composable () -> Unit = {
+fun kitHeadline(kit: Kit): @Composable () -> Unit = {
     Text(kit.title)
 }
 
 // Hidden while the rows are being reordered; opens the kit dialog on this kit
-fun SettingsScreenKitsManagerClosure4x3x1x1x2x2x1(
+fun kitLeadingContent(
     orderingState: Boolean,
     kit: Kit,
     showDelegate: MutableState<Boolean>,
@@ -34,7 +34,7 @@ fun SettingsScreenKitsManagerClosure4x3x1x1x2x2x1(
 }
 
 // Dragging the handle reorders the rows; the delete button is hidden meanwhile
-fun SettingsScreenKitsManagerClosure4x3x1x1x2x3(
+fun kitTrailingContent(
     draggableState: DraggableListState,
     kit: Kit,
     onDelete: (Kit) -> Unit,

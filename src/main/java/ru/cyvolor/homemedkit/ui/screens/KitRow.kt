@@ -19,7 +19,7 @@ import ru.cyvolor.homemedkit.dialogs.DraggableListState
  * Renders one kit row of the reorderable kits list; the Int is the item index into items, so it
  * must stay within items' bounds.
  */
-class SettingsScreenKitsManagerLambdaInlinedDraggableItemsDefaultClosure16x2x0x0x2(
+class KitRow(
     private val items: List<Kit>,
     private val state: DraggableListState,
     private val orderingDelegate: MutableState<Boolean>,
@@ -42,7 +42,7 @@ class SettingsScreenKitsManagerLambdaInlinedDraggableItemsDefaultClosure16x2x0x0
                     .zIndex(1f)
                     .graphicsLayer(
                         remember(state) {
-                            SettingsScreenKitsManagerLambdaInlinedDraggableItemsDefaultClosure16x2x0x0x2x1(state)
+                            DraggedKitLayer(state)
                         }
                     )
             }
@@ -53,7 +53,7 @@ class SettingsScreenKitsManagerLambdaInlinedDraggableItemsDefaultClosure16x2x0x0
                     .zIndex(1f)
                     .graphicsLayer(
                         remember(state) {
-                            SettingsScreenKitsManagerLambdaInlinedDraggableItemsDefaultClosure16x2x0x0x2x2(state)
+                            DroppedKitLayer(state)
                         }
                     )
 
@@ -78,14 +78,14 @@ class SettingsScreenKitsManagerLambdaInlinedDraggableItemsDefaultClosure16x2x0x0
             // content.
             val orderingState = orderingDelegate.value
             ListItem(
-                headlineContent = SettingsScreenKitsManagerClosure4x3x1x1x2x1(kit),
-                leadingContent = SettingsScreenKitsManagerClosure4x3x1x1x2x2x1(
+                headlineContent = kitHeadline(kit),
+                leadingContent = kitLeadingContent(
                     orderingState,
                     kit,
                     showDelegate,
                     kitDelegate
                 ),
-                trailingContent = SettingsScreenKitsManagerClosure4x3x1x1x2x3(
+                trailingContent = kitTrailingContent(
                     draggableState,
                     kit,
                     onDelete,

@@ -4,7 +4,7 @@ import androidx.compose.ui.graphics.GraphicsLayerScope
 import ru.cyvolor.homemedkit.dialogs.DraggableListState
 
 // graphicsLayer block of the kit row just dropped: it slides back into its slot
-class SettingsScreenKitsManagerLambdaInlinedDraggableItemsDefaultClosure16x2x0x0x2x2(
+class DroppedKitLayer(
     private val state: DraggableListState
 ) : (GraphicsLayerScope) -> Unit {
     override fun invoke(scope: GraphicsLayerScope) {

@@ -4,7 +4,7 @@ import androidx.compose.ui.graphics.GraphicsLayerScope
 import ru.cyvolor.homemedkit.dialogs.DraggableListState
 
 // graphicsLayer block of the dragged kit row: it follows the finger
-class SettingsScreenKitsManagerLambdaInlinedDraggableItemsDefaultClosure16x2x0x0x2x1(
+class DraggedKitLayer(
     private val state: DraggableListState
 ) : (GraphicsLayerScope) -> Unit {
     override fun invoke(scope: GraphicsLayerScope) {
