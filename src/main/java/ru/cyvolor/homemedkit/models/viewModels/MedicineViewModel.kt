@@ -50,7 +50,7 @@ class MedicineViewModel(
     private fun load(id: Long) {
         viewModelScope.launch {
             val full = dao.getById(id) ?: return@launch
-            val loaded = withContext(Dispatchers.Default, MedicineViewModelLoadDataMedicineStateClosure1x1x1(full))
+            val loaded = withContext(Dispatchers.Default, MedicineStateLoader(full))
             saved = loaded
             _state.value = loaded
         }
@@ -75,7 +75,7 @@ class MedicineViewModel(
             is MedicineEvent.ToggleKit -> updateState {
                 copy(kits = if (event.kitId in kits) kits - event.kitId else kits + event.kitId)
             }
-            is MedicineEvent.SetImage -> viewModelScope.launch(Dispatchers.IO, block = MedicineViewModelOnEventClosure14(event, this))
+            is MedicineEvent.SetImage -> viewModelScope.launch(Dispatchers.IO, block = SetImageTask(event, this))
             is MedicineEvent.ShowDialog -> updateState { copy(dialogState = event.dialogState) }
         }
     }

@@ -9,11 +9,10 @@ import ru.cyvolor.homemedkit.utils.extensions.toState
  * Suspending block that builds a MedicineState from the given MedicineFull; the scope argument is
  * not used, so the result depends only on full.
  */
-internal class MedicineViewModelLoadDataMedicineStateClosure1x1x1(
+internal class MedicineStateLoader(
     private val full: MedicineFull
 ) : suspend (CoroutineScope) -> MedicineState {
     override suspend fun invoke(scope: CoroutineScope): MedicineState {
-        val newState = full.toState()
-        return newState
+        return full.toState()
     }
 }

@@ -6,13 +6,11 @@ import ru.cyvolor.homemedkit.models.events.Response
 import ru.cyvolor.homemedkit.models.states.MedicineDialogState
 import ru.cyvolor.homemedkit.utils.extensions.concat
 
-internal class MedicineViewModelOnEventClosure14(
-    private val event: MedicineEvent,
+internal class SetImageTask(
+    private val event: MedicineEvent.SetImage,
     private val model: MedicineViewModel
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        // Cast throws ClassCastException unless the event is SetImage.
-        event as MedicineEvent.SetImage
         val image = event.imageProcessing.compressImage(event.image)
         // Appends the compressed image, then switches the dialog to the picture grid.
         model.updateState { copy(
