@@ -3,7 +3,7 @@ package ru.cyvolor.homemedkit.utils
 import android.content.SharedPreferences
 import kotlinx.coroutines.channels.ProducerScope
 
-class PreferencesSpecialInlinedGetFlowClosure1x1(private val key: String, private val scope: ProducerScope<Boolean>, private val keyInlined: String, private val defaultValue: Any?) : SharedPreferences.OnSharedPreferenceChangeListener {
+class BooleanChangeListener(private val key: String, private val scope: ProducerScope<Boolean>, private val keyInlined: String, private val defaultValue: Any?) : SharedPreferences.OnSharedPreferenceChangeListener {
 
     override fun onSharedPreferenceChanged(preferences: SharedPreferences, s: String?) {
         if (key == s) {

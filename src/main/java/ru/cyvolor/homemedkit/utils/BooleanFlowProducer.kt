@@ -5,7 +5,7 @@ import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 
 // Emits the stored flag once (if present) and then every change of the key until the flow is closed
-class PreferencesSpecialInlinedGetFlowClosure1(
+class BooleanFlowProducer(
     private val preferences: SharedPreferences,
     private val key: String,
     private val keyInlined: String,
@@ -13,7 +13,7 @@ class PreferencesSpecialInlinedGetFlowClosure1(
 ) : suspend (ProducerScope<Boolean>) -> Unit {
 
     override suspend fun invoke(scope: ProducerScope<Boolean>) {
-        val listener = PreferencesSpecialInlinedGetFlowClosure1x1(key, scope, keyInlined, defaultValue)
+        val listener = BooleanChangeListener(key, scope, keyInlined, defaultValue)
 
         preferences.registerOnSharedPreferenceChangeListener(listener)
 
@@ -21,6 +21,6 @@ class PreferencesSpecialInlinedGetFlowClosure1(
             scope.send(preferences.getBoolean(keyInlined, defaultValue))
         }
 
-        scope.awaitClose(PreferencesSpecialInlinedGetFlowClosure1x2(preferences, listener))
+        scope.awaitClose(ListenerRemoval(preferences, listener))
     }
 }

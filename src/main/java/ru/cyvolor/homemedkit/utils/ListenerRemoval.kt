@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 /**
  * Used as the awaitClose block so the listener is removed once the flow ends.
  */
-class PreferencesSpecialInlinedGetFlowClosure1x2(private val preferences: SharedPreferences, private val listener: SharedPreferences.OnSharedPreferenceChangeListener) : () -> Unit {
+class ListenerRemoval(private val preferences: SharedPreferences, private val listener: SharedPreferences.OnSharedPreferenceChangeListener) : () -> Unit {
 
     override fun invoke() {
         preferences.unregisterOnSharedPreferenceChangeListener(listener)

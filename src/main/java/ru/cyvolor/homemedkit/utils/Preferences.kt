@@ -17,17 +17,17 @@ class Preferences(context: Context) {
 
     fun getSorting(): Sorting = getEnum(KEY_SORTING, Sorting.IN_NAME)
     fun getSortingFlow(): Flow<Sorting> =
-        callbackFlow(PreferencesSpecialInlinedGetEnumFlowClosure2(preferences, KEY_SORTING, KEY_SORTING, Sorting.IN_NAME))
+        callbackFlow(SortingFlowProducer(preferences, KEY_SORTING, KEY_SORTING, Sorting.IN_NAME))
     fun setSorting(sorting: Sorting) = preferences.edit().putString(KEY_SORTING, sorting.name).apply()
 
     fun getTheme(): Theme = getEnum(KEY_THEME, Theme.SYSTEM)
     fun getThemeFlow(): Flow<Theme> =
-        callbackFlow(PreferencesSpecialInlinedGetEnumFlowClosure3(preferences, KEY_THEME, KEY_THEME, Theme.SYSTEM))
+        callbackFlow(ThemeFlowProducer(preferences, KEY_THEME, KEY_THEME, Theme.SYSTEM))
     fun setTheme(theme: Theme) = preferences.edit().putString(KEY_THEME, theme.name).apply()
 
     fun getCheckExpiration(): Boolean = preferences.getBoolean(KEY_CHECK_EXPIRATION, false)
     fun getCheckExpirationFlow(): Flow<Boolean> =
-        callbackFlow(PreferencesSpecialInlinedGetFlowClosure1(preferences, KEY_CHECK_EXPIRATION, KEY_CHECK_EXPIRATION, false))
+        callbackFlow(BooleanFlowProducer(preferences, KEY_CHECK_EXPIRATION, KEY_CHECK_EXPIRATION, false))
     fun setCheckExpiration(check: Boolean) = preferences.edit().putBoolean(KEY_CHECK_EXPIRATION, check).apply()
 
     // Base address of the medicine lookup service

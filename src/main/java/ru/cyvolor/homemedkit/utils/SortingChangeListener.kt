@@ -5,7 +5,7 @@ import kotlinx.coroutines.channels.ProducerScope
 import ru.cyvolor.homemedkit.utils.enums.Sorting
 
 // Sends the sorting stored under the watched key whenever it changes
-class PreferencesSpecialInlinedGetEnumFlowClosure2x1(
+class SortingChangeListener(
     private val key: String,
     private val scope: ProducerScope<Sorting>,
     private val keyInlined: String,

@@ -6,7 +6,7 @@ import kotlinx.coroutines.channels.awaitClose
 import ru.cyvolor.homemedkit.utils.enums.Sorting
 
 // Emits the stored sorting once (if present) and then every change of the key until the flow is closed
-class PreferencesSpecialInlinedGetEnumFlowClosure2(
+class SortingFlowProducer(
     private val preferences: SharedPreferences,
     private val key: String,
     private val keyInlined: String,
@@ -14,7 +14,7 @@ class PreferencesSpecialInlinedGetEnumFlowClosure2(
 ) : suspend (ProducerScope<Sorting>) -> Unit {
 
     override suspend fun invoke(scope: ProducerScope<Sorting>) {
-        val listener = PreferencesSpecialInlinedGetEnumFlowClosure2x1(key, scope, keyInlined, defaultValue)
+        val listener = SortingChangeListener(key, scope, keyInlined, defaultValue)
 
         // Registering before reading the initial value means a change made between the read and
         // registration is still delivered.
@@ -33,6 +33,6 @@ class PreferencesSpecialInlinedGetEnumFlowClosure2(
         }
 
         // Suspends until the flow is closed, then unregisters the listener.
-        scope.awaitClose(PreferencesSpecialInlinedGetEnumFlowClosure2x2(preferences, listener))
+        scope.awaitClose(ListenerRemoval(preferences, listener))
     }
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.channels.awaitClose
 import ru.cyvolor.homemedkit.utils.enums.Theme
 
 // Emits the stored theme once (if present) and then every change of the key until the flow is closed
-class PreferencesSpecialInlinedGetEnumFlowClosure3(
+class ThemeFlowProducer(
     private val preferences: SharedPreferences,
     private val key: String,
     private val keyInlined: String,
