@@ -62,7 +62,7 @@ internal object ComposableSingletons_IntakesScreenKt {
       // Without this call, the slot table would be read out of position for any following sibling.
       `$composer`.skipToGroupEnd()
     }
-  } as Function2<Composer, Int, Unit>
+  }
 
   internal val addIcon: Function2<Composer, Int, Unit> =
       composableLambdaInstance(-413551511, false) { `$composer`: Composer, _: Int ->
@@ -82,7 +82,7 @@ internal object ComposableSingletons_IntakesScreenKt {
     } else {
       `$composer`.skipToGroupEnd()
     }
-  } as Function2<Composer, Int, Unit>
+  }
 
   /**
    * This lambda is a TextButton content slot, so it receives a RowScope receiver. The receiver
@@ -112,7 +112,7 @@ internal object ComposableSingletons_IntakesScreenKt {
     } else {
       `$composer`.skipToGroupEnd()
     }
-  } as Function3<RowScope, Composer, Int, Unit>
+  }
 
   /**
    * The label R.string.text_cancel is used by several button lambdas here. Each one still needs
@@ -136,7 +136,7 @@ internal object ComposableSingletons_IntakesScreenKt {
     } else {
       `$composer`.skipToGroupEnd()
     }
-  } as Function3<RowScope, Composer, Int, Unit>
+  }
 
   internal val editConfirmButton: Function3<RowScope, Composer, Int, Unit> =
       composableLambdaInstance(166504028, false) { `$this$TextButton`: RowScope, `$composer`: Composer, _: Int ->
@@ -156,7 +156,7 @@ internal object ComposableSingletons_IntakesScreenKt {
     } else {
       `$composer`.skipToGroupEnd()
     }
-  } as Function3<RowScope, Composer, Int, Unit>
+  }
 
   internal val editCancelButton: Function3<RowScope, Composer, Int, Unit> =
       composableLambdaInstance(2097629662, false) { `$this$TextButton`: RowScope, `$composer`: Composer, _: Int ->
@@ -176,7 +176,7 @@ internal object ComposableSingletons_IntakesScreenKt {
     } else {
       `$composer`.skipToGroupEnd()
     }
-  } as Function3<RowScope, Composer, Int, Unit>
+  }
 
   /**
    * This entry has no RowScope receiver, so it uses the two-bit mask. It shows only the edit
@@ -200,7 +200,7 @@ internal object ComposableSingletons_IntakesScreenKt {
     } else {
       `$composer`.skipToGroupEnd()
     }
-  } as Function2<Composer, Int, Unit>
+  }
 
   internal val addSaveButton: Function3<RowScope, Composer, Int, Unit> =
       composableLambdaInstance(-1603197394, false) { `$this$TextButton`: RowScope, `$composer`: Composer, _: Int ->
@@ -220,7 +220,7 @@ internal object ComposableSingletons_IntakesScreenKt {
     } else {
       `$composer`.skipToGroupEnd()
     }
-  } as Function3<RowScope, Composer, Int, Unit>
+  }
 
   internal val addCancelButton: Function3<RowScope, Composer, Int, Unit> =
       composableLambdaInstance(-1264909844, false) { `$this$TextButton`: RowScope, `$composer`: Composer, _: Int ->
@@ -240,7 +240,7 @@ internal object ComposableSingletons_IntakesScreenKt {
     } else {
       `$composer`.skipToGroupEnd()
     }
-  } as Function3<RowScope, Composer, Int, Unit>
+  }
 
   /**
    * The width is set to OutlinedTextFieldDefaults.MinWidth so that this label is as wide as a
@@ -267,7 +267,7 @@ internal object ComposableSingletons_IntakesScreenKt {
     } else {
       `$composer`.skipToGroupEnd()
     }
-  } as Function2<Composer, Int, Unit>
+  }
 
   internal val `lambda$-2060994022`: Function3<RowScope, Composer, Int, Unit> =
       composableLambdaInstance(-2060994022, false) { `$this$TextButton`: RowScope, `$composer`: Composer, _: Int ->
@@ -287,7 +287,7 @@ internal object ComposableSingletons_IntakesScreenKt {
     } else {
       `$composer`.skipToGroupEnd()
     }
-  } as Function3<RowScope, Composer, Int, Unit>
+  }
 
   internal val `lambda$-657124836`: Function3<RowScope, Composer, Int, Unit> =
       composableLambdaInstance(-657124836, false) { `$this$TextButton`: RowScope, `$composer`: Composer, _: Int ->
@@ -307,7 +307,7 @@ internal object ComposableSingletons_IntakesScreenKt {
     } else {
       `$composer`.skipToGroupEnd()
     }
-  } as Function3<RowScope, Composer, Int, Unit>
+  }
 
   internal val `lambda$-2138163407`: Function3<RowScope, Composer, Int, Unit> =
       composableLambdaInstance(-2138163407, false) { `$this$TextButton`: RowScope, `$composer`: Composer, _: Int ->
@@ -327,7 +327,7 @@ internal object ComposableSingletons_IntakesScreenKt {
     } else {
       `$composer`.skipToGroupEnd()
     }
-  } as Function3<RowScope, Composer, Int, Unit>
+  }
 
   internal val `lambda$-1774696909`: Function3<RowScope, Composer, Int, Unit> =
       composableLambdaInstance(-1774696909, false) { `$this$TextButton`: RowScope, `$composer`: Composer, _: Int ->
@@ -347,7 +347,7 @@ internal object ComposableSingletons_IntakesScreenKt {
     } else {
       `$composer`.skipToGroupEnd()
     }
-  } as Function3<RowScope, Composer, Int, Unit>
+  }
 
   /**
    * Like the add label entry, this text is fixed at OutlinedTextFieldDefaults.MinWidth, here for
@@ -371,7 +371,7 @@ internal object ComposableSingletons_IntakesScreenKt {
     } else {
       `$composer`.skipToGroupEnd()
     }
-  } as Function2<Composer, Int, Unit>
+  }
 
   internal val deleteConfirmButton: Function3<RowScope, Composer, Int, Unit> =
       composableLambdaInstance(1842501967, false) { `$this$TextButton`: RowScope, `$composer`: Composer, _: Int ->
@@ -391,7 +391,7 @@ internal object ComposableSingletons_IntakesScreenKt {
     } else {
       `$composer`.skipToGroupEnd()
     }
-  } as Function3<RowScope, Composer, Int, Unit>
+  }
 
   internal val deleteCancelButton: Function3<RowScope, Composer, Int, Unit> =
       composableLambdaInstance(1257730317, false) { `$this$TextButton`: RowScope, `$composer`: Composer, _: Int ->
@@ -411,7 +411,7 @@ internal object ComposableSingletons_IntakesScreenKt {
     } else {
       `$composer`.skipToGroupEnd()
     }
-  } as Function3<RowScope, Composer, Int, Unit>
+  }
 
   /**
    * This entry provides the R.string.text_attention title. The button lambdas listed just before
@@ -435,7 +435,7 @@ internal object ComposableSingletons_IntakesScreenKt {
     } else {
       `$composer`.skipToGroupEnd()
     }
-  } as Function2<Composer, Int, Unit>
+  }
 
   /**
    * This entry shows the deletion-confirmation message in the bodyLarge style of the theme.
@@ -463,5 +463,5 @@ internal object ComposableSingletons_IntakesScreenKt {
     } else {
       `$composer`.skipToGroupEnd()
     }
-  } as Function2<Composer, Int, Unit>
+  }
 }
