@@ -81,7 +81,7 @@ class SettingsTest {
         }
         assertEquals(listOf("Home", "Car", "Work"), kits(activity).map(Kit::title))
 
-        Ui.drag("vector_sort", 0, dy = 300f)
+        Ui.drag("vector_sort", 0, 300f)
         Ui.waitFor("the new order stored") { kits(activity).first().title != "Home" }
         val order = kits(activity)
         assertEquals(listOf(0L, 1L, 2L), order.map(Kit::position))

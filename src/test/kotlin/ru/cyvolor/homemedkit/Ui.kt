@@ -66,11 +66,11 @@ object Ui {
 
     fun nodes(): List<SemanticsNode> = owned().map { it.second }
 
-    // Drags the index-th node holding the text by (dx, dy) pixels with the finger, in small steps
-    fun drag(text: String, index: Int, dx: Float = 0f, dy: Float = 0f) {
+    // Drags the index-th node holding the text by dy pixels with the finger, in small steps
+    fun drag(text: String, index: Int, dy: Float) {
         val (root, node) = owned().filter { it.second.text() == text }[index]
         val view = root as View
-        var x = node.boundsInRoot.center.x
+        val x = node.boundsInRoot.center.x
         var y = node.boundsInRoot.center.y
         val down = SystemClock.uptimeMillis()
         var time = down
@@ -80,7 +80,7 @@ object Ui {
             settle(2)
         }
         send(MotionEvent.ACTION_DOWN)
-        repeat(20) { x += dx / 20; y += dy / 20; send(MotionEvent.ACTION_MOVE) }
+        repeat(20) { y += dy / 20; send(MotionEvent.ACTION_MOVE) }
         send(MotionEvent.ACTION_UP)
         settle()
     }
