@@ -41,6 +41,7 @@ import ru.cyvolor.homemedkit.utils.enums.SchemaType
 @Composable
 fun IntakeScreen(viewModel: IntakeViewModel, onBack: () -> Unit) {
     val state by viewModel.state.collectAsState()
+    val onEvent = remember(viewModel) { IntakeOnEventReference(viewModel) }
     BackHandler(onBack = onBack)
 
     Column(Modifier.verticalScroll(rememberScrollState()).padding(16.dp)) {
@@ -48,13 +49,13 @@ fun IntakeScreen(viewModel: IntakeViewModel, onBack: () -> Unit) {
         // The fields are set up once the intake or its medicine has loaded, so they start from its values and their
         // collectors never send the empty text of a state that is still loading
         if (state.medicine != null) key(state.intakeId) {
-            Amount(state, IntakeOnEventReference(viewModel))
-            Interval(state, IntakeOnEventReference(viewModel))
-            Period(state, IntakeOnEventReference(viewModel))
-            Schema(state, IntakeOnEventReference(viewModel))
-            Food(state, IntakeOnEventReference(viewModel))
-            Time(state, IntakeOnEventReference(viewModel))
-            Extra(state, IntakeOnEventReference(viewModel), IntakeOnEventReference(viewModel))
+            Amount(state, onEvent)
+            Interval(state, onEvent)
+            Period(state, onEvent)
+            Schema(state, onEvent)
+            Food(state, onEvent)
+            Time(state, onEvent)
+            Extra(state, onEvent, onEvent)
         }
         Button(
             onClick = when {
