@@ -191,8 +191,9 @@ fun MedicineScreen(viewModel: MedicineViewModel, kits: List<Kit>, imageProcessin
                 Column {
                     LazyVerticalGrid(GridCells.Fixed(3)) {
                         items(state.images) { image ->
-                            BitmapFactory.decodeFile(imageProcessing.file(image).path)?.let {
-                                Image(it.asImageBitmap(), contentDescription = image, modifier = Modifier.size(80.dp))
+                            // Decoded once per picture, not on every recomposition of the grid
+                            remember(image) { BitmapFactory.decodeFile(imageProcessing.file(image).path)?.asImageBitmap() }?.let {
+                                Image(it, contentDescription = image, modifier = Modifier.size(80.dp))
                             }
                         }
                     }
